@@ -1,0 +1,40 @@
+package net.melvono.magic.drawer.adapter.multi.exhibition;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.wl.android.magic.drawer.R;
+
+import app.support.LinkLauncher;
+import net.melvono.magic.drawer.bean.multi.exhibition.NormalWork;
+
+public class NormalWorkProvider extends BaseItemProvider<NormalWork, BaseViewHolder> {
+
+	@Override
+	public void convert(BaseViewHolder helper, NormalWork item, int position) {
+		ImageView imageView = helper.getView(R.id.cover);
+		TextView author = helper.getView(R.id.tv_author);
+		TextView collectNum = helper.getView(R.id.tv_num_collect);
+		
+		Glide.with(mContext)
+				.load(item.getProductionBean().getImgUrl())
+				.into(imageView);
+		
+		author.setText("@" + (TextUtils.isEmpty(item.getProductionBean().getAuthor()) ? LinkLauncher.getAppContext().getString(R.string.nick_dream_factory) : item.getProductionBean().getAuthor()));
+		collectNum.setText("" + item.getProductionBean().getLikes());
+	}
+
+	@Override
+	public int viewType() {
+		return 104;
+	}
+
+	@Override
+	public int layout() {
+		return R.layout.layout_item_grid_work;
+	}
+}

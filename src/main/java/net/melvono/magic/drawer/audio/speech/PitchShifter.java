@@ -1,0 +1,81 @@
+package net.melvono.magic.drawer.audio.speech;
+
+import net.surina.soundtouch.a;
+import net.surina.soundtouch.b_2;
+
+public class PitchShifter {
+
+    private String sourcePath;
+    private String destPath;
+
+    public interface PitchListener {
+        void onResult(String path);
+    }
+
+    private PitchListener listener;
+
+    public PitchShifter(String path, String uuid) {
+        sourcePath = path;
+        destPath = uuid;
+    }
+
+    public void startPitch(double pitchValue, double tempValue) {
+        String outputfile = AudioPaths.processOutputPath(sourcePath, destPath);
+        String sourceFile = AudioPaths.recodePath(sourcePath);
+        runPitchShift(pitchValue, tempValue, sourceFile, outputfile);
+    }
+
+    public void runPitchShift(double pitchValue, double tempValue, final String sourcePath, final String outputPath) {
+        try {
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    b_2 mSoundtouch = new b_2(new a() {
+                        @Override
+                        public void a() {
+                            listener.onResult(outputPath);
+                            SpeechClient client = new SpeechClient(outputPath, new SpeechClient.RecognitionListener() {
+                                @Override
+                                public void onResult(String result) {
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                }
+                            });
+                            client.recognize();
+                        }
+                    });
+                    b_2.b_3 input=mSoundtouch.new b_3();
+                    input.a=sourcePath;
+                    input.b=outputPath;
+                    input.c=((float)tempValue)*(2*0.01f);
+                    if (input.c < 0.1f) {
+                        input.c= 0.1f;
+                    }
+
+                    // 0..50 maps onto -12..0, above 50 onto 0..12
+                    if (pitchValue > 50) {
+                        input.d=(float)(pitchValue - 50) * 0.24f;
+                    }else{
+                        input.d=(float)pitchValue * 0.24f - 12;
+                    }
+
+
+                    String pitchString = "pitch Value" + input.c;
+                    mSoundtouch.execute(input);
+                }
+            });
+            thread.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setListener(PitchListener listener) {
+        this.listener = listener;
+    }
+
+
+}

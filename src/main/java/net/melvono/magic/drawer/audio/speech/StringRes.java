@@ -1,0 +1,10 @@
+package net.melvono.magic.drawer.audio.speech;
+
+import app.support.LinkLauncher;
+
+public class StringRes {
+
+    public static String getString2(int resId){
+        return LinkLauncher.getAppContext().getString(resId);
+    }
+}

@@ -1,0 +1,7 @@
+package net.melvono.magic.drawer.base3;
+
+import java.io.Serializable;
+
+public abstract class BaseBean implements Serializable {
+
+}

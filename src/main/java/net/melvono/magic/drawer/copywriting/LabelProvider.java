@@ -1,0 +1,6 @@
+package net.melvono.magic.drawer.copywriting;
+
+public interface LabelProvider {
+
+    CharSequence requiredLabel(String text);
+}

@@ -1,0 +1,108 @@
+package net.melvono.magic.drawer.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.support.LinkLauncher;
+
+import app.view.binding.DialogProtocal2Binding;
+
+import com.wl.android.magic.drawer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.melvono.magic.drawer.util.SpanUtils;
+
+import per.goweii.anylayer.d_2;
+
+/***
+ * 隐私政策协议
+ */
+public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
+
+    private DialogProtocal2Binding binding;
+    private PrivacyListener listener;
+    private Context context;
+
+    public PrivacyPolicyDialog(Context context, PrivacyListener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        binding = DialogProtocal2Binding.inflate(LayoutInflater.from(context));
+        N(binding.getRoot());
+        K(false);
+        L(false);
+        K(false);
+    }
+
+    private void bindPolicyText() {
+        final String content = context.getString(R.string.privacy_policy_content);
+        List<String> linkedWords = new ArrayList<>();
+        linkedWords.add("《用户协议》");
+        linkedWords.add("《服务协议》");
+        linkedWords.add("《隐私政策》");
+
+        List<View.OnClickListener> listeners = new ArrayList<>();
+        // 用户协议 点击事件
+        listeners.add(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LinkLauncher.openUserAgreement(D());
+            }
+        });
+        // 服务协议 点击事件
+        listeners.add(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LinkLauncher.openServiceAgreement(D());
+            }
+        });
+        // 隐私政策 点击事件
+        listeners.add(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LinkLauncher.openPrivacyPolicy(D());
+            }
+        });
+        CharSequence span = SpanUtils.clickableSpan(Color.parseColor("#FF755AFF"), false, content, linkedWords, listeners);
+        binding.contentText.setText(span);
+        binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        //绑定点击事件
+        binding.agreeButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view == binding.agreeButton){
+            if(listener != null){
+                listener.onAgree();
+            }
+        } else if(view == binding.cancelButton){
+            if(listener != null){
+                listener.onDisagree();
+            }
+        }
+    }
+
+    @Override
+    public void onPreDraw() {
+        super.onPreDraw();
+        bindPolicyText();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+    }
+
+    public interface PrivacyListener {
+        void onAgree();
+        void onDisagree();
+    }
+
+}

@@ -1,0 +1,5 @@
+package net.melvono.magic.drawer.listener;
+
+public interface CheckedListener {
+    void onChecked(boolean checked);
+}

@@ -1,0 +1,8 @@
+package net.melvono.magic.drawer.model;
+
+public class NoticeEvent {
+
+    public NoticeEvent() {
+    }
+
+}

@@ -1,0 +1,350 @@
+package net.melvono.magic.drawer.modules.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.support.CountdownStore;
+import app.support.DialogUtils;
+import app.support.LinkLauncher;
+import app.view.binding.ActivityFusionMainBinding;
+
+import c.g.a.b_2;
+import c.g.a.h_2;
+import c.h.a.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.melvono.magic.drawer.base.BaseActivity;
+import net.melvono.magic.drawer.base.BaseFragment;
+import net.melvono.magic.drawer.base.SettingStore;
+import net.melvono.magic.drawer.event.VipStateEvent;
+import net.melvono.magic.drawer.aichat.chat.AiChatFragment;
+import net.melvono.magic.drawer.home.guide.HomeGuideFragment;
+import net.melvono.magic.drawer.home.mine.MineFragment;
+import net.melvono.magic.drawer.manager.AudioFloatManager;
+import net.melvono.magic.drawer.util.CacheCleaner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 应用首页Activity，包含多个Fragment
+ */
+public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> implements View.OnClickListener {
+
+    private final String tag = FusionMainActivity.class.getSimpleName();
+
+
+    private List<View> tabViews;
+    private int selectedIndex = -1;
+
+    private List<Fragment> fragments;
+
+    private Fragment homeFragment, aiChatFragment, mineFragment;
+
+
+    private String newGuideTag;
+
+
+    private void showFragment(int position) {
+
+        selectedIndex = position;
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.m();
+
+
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (position == i) {
+                fragmentTransaction.u(fragment);
+            } else {
+                fragmentTransaction.o(fragment);
+            }
+        }
+
+        fragmentTransaction.i();
+    }
+
+
+    private void selectTab(int postion) {
+
+        if (tabViews != null && !tabViews.isEmpty()) {
+            int index = -1;
+
+            for (View view : tabViews) {
+                index++;
+                if (view instanceof ViewGroup) {
+
+                    ViewGroup tabLayout = (ViewGroup) view;
+                    if (tabLayout.getChildCount() > 0)
+                        for (int j = 0; j < tabLayout.getChildCount(); j++) {
+                            View tabpart = tabLayout.getChildAt(j);
+                            if (tabpart instanceof TextView) {
+                                TextView textView = (TextView) tabpart;
+                                textView.setTextColor(Color.parseColor(index == postion ? "#FFFFFFFF" : "#FF403D5D"));
+                            } else if (tabpart instanceof ImageView) {
+                                tabpart.setSelected(index == postion);
+                            }
+                        }
+
+                }
+            }
+        }
+
+        showFragment(postion);
+
+    }
+
+
+    private void initFragments(Bundle bundle) {
+
+        if (fragments == null)
+            fragments = new ArrayList<>();
+
+        fragments.clear();
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        if (bundle != null) {
+
+            homeFragment = fragmentManager.getFragment(bundle, "key_home");
+            if (CacheCleaner.isAiChatEnabled())
+                aiChatFragment = fragmentManager.getFragment(bundle, "key_ai_chat");
+            mineFragment = fragmentManager.getFragment(bundle, "key_mine");
+            selectedIndex = bundle.getInt("saved_index");
+
+
+        } else {
+
+            homeFragment = HomeGuideFragment.newInstance(newGuideTag);
+            if (CacheCleaner.isAiChatEnabled())
+                aiChatFragment = BaseFragment.newInstance(AiChatFragment.class);
+            mineFragment = BaseFragment.newInstance(MineFragment.class);
+
+
+        }
+
+
+        fragments.add(homeFragment);
+        if (CacheCleaner.isAiChatEnabled())
+            fragments.add(aiChatFragment);
+        fragments.add(mineFragment);
+
+
+        FragmentTransaction transaction = fragmentManager.m();
+
+        for (Fragment fragment : fragments) {
+            if (fragment != null && !fragment.isAdded()) {
+                transaction.b(binding.containerFrame.getId(), fragment);
+            }
+        }
+
+        transaction.i();
+
+    }
+
+
+    private void initTabs(Intent intent) {
+
+        if (tabViews == null) {
+            tabViews = new ArrayList<>();
+        }
+        tabViews.clear();
+        tabViews.add(binding.homeTabChildLayout);
+        if (CacheCleaner.isAiChatEnabled()) {
+            binding.aiTabLayout.setVisibility(View.VISIBLE);
+            tabViews.add(binding.aiTabChildLayout);
+        } else {
+            binding.aiTabLayout.setVisibility(View.GONE);
+        }
+
+        tabViews.add(binding.mineTabChildLayout);
+
+
+        binding.homeTabLayout.setOnClickListener(this);
+        binding.aiTabLayout.setOnClickListener(this);
+
+        binding.mineTabLayout.setOnClickListener(this);
+
+        selectTab(0);
+
+
+        refreshState();
+
+    }
+
+    private boolean hasOverlayPermission() {
+        return r.c(getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+
+    public static void start(Context context, int index) {
+        start(context, index, null);
+    }
+
+
+    public static void start(Context context, int index, String guideId) {
+        Intent starter = new Intent(context, FusionMainActivity.class);
+
+        starter.putExtra("index", index);
+        if (!TextUtils.isEmpty(guideId)) {
+            starter.putExtra("tag_new_guide", guideId);
+        }
+
+        context.startActivity(starter);
+
+    }
+
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+
+        if (getIntent() != null) {
+            newGuideTag = getIntent().getStringExtra("tag_new_guide");
+            String message = "newGuideTag:" + newGuideTag;
+        }
+
+
+        initFragments(savedInstanceState);
+    }
+
+
+    @Override
+    protected void initData() {
+
+        initTabs(getIntent());
+
+
+        binding.homeTabLayout.setOnClickListener(this);
+        binding.aiTabLayout.setOnClickListener(this);
+        binding.mineTabLayout.setOnClickListener(this);
+
+
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+
+
+        if (hasOverlayPermission() && CountdownStore.isRunning()) {
+
+            AudioFloatManager.showSmallFloat(this);
+
+        }
+
+    }
+
+
+    @Override
+    protected void initStatusBar() {
+        h_2 immersionBar = h_2.h0(this);
+        immersionBar.e0();
+        immersionBar.b0(false);
+        immersionBar.C(b_2.FLAG_HIDE_NAVIGATION_BAR);
+        immersionBar.n(false);
+        immersionBar.D();
+
+    }
+
+
+    @Override
+    protected ActivityFusionMainBinding createBinding() {
+        return ActivityFusionMainBinding.inflate(getLayoutInflater());
+    }
+
+
+    @Override
+    protected boolean canSaveInstanceState() {
+        return true;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.homeTabLayout) {
+            selectTab(0);
+        } else if (v == binding.aiTabLayout) {
+            if (LinkLauncher.isEnabled()) {
+
+                LoginActivity.start(getContext());
+                return;
+            }
+            selectTab(1);
+            if (DialogUtils.getUserType() != 1) {
+                if (SettingStore.getConfig().getForcePayMode() == 1) {
+                    VipDialogActivity.launch(getContext());
+                }
+            }
+
+        } else if (v == binding.mineTabLayout) {
+            selectTab(mineTabIndex);
+        }
+    }
+
+    public static final int mineTabIndex = CacheCleaner.isAiChatEnabled() ? 2 : 1;
+
+    private void refreshState() {
+
+
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleVipState(VipStateEvent event) {
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        refreshState();
+
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        if (homeFragment != null)
+            getSupportFragmentManager().putFragment(outState, "key_home", homeFragment);
+
+        if (aiChatFragment != null)
+            getSupportFragmentManager().putFragment(outState, "key_ai_chat", aiChatFragment);
+
+        if (mineFragment != null)
+            getSupportFragmentManager().putFragment(outState, "key_mine", mineFragment);
+        outState.putInt("saved_index", selectedIndex);
+
+
+    }
+}

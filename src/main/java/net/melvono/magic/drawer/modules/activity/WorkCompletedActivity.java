@@ -1,0 +1,220 @@
+package net.melvono.magic.drawer.modules.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import common.core.config.FeatureFlags;
+import app.support.DialogUtils;
+import app.view.binding.DrawCompleteBinding;
+
+import com.blankj.utilcode.util.r;
+import com.bumptech.glide.r.k.b_2;
+import com.wl.android.magic.drawer.R;
+
+import java.io.File;
+
+import net.melvono.magic.drawer.base.activity.BaseVmActivity;
+import net.melvono.magic.drawer.bean.exhibition.ProductionBean;
+import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
+import net.melvono.magic.drawer.model.GalleryRefreshEvent;
+import net.melvono.magic.drawer.model.ProductionHolder;
+import net.melvono.magic.drawer.viewmodel.ProductionViewModel;
+import net.melvono.magic.drawer.util.ImageFileUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, ProductionViewModel> implements Runnable {
+  private WorksDetailsBean workDetail;
+  private String imgPath;
+  private Bitmap loadedBitmap;
+  private Handler handler = new Handler(Looper.getMainLooper());
+  private boolean isWaiting = true;
+
+  private void onShareSuccess() {
+    if (workDetail != null) {
+      ProductionBean work = new ProductionBean();
+      work.setAuthor(workDetail.getAuthor());
+      work.setDreamId(workDetail.getDreamId() + "");
+      work.setLikes(0);
+      work.setImgUrl(workDetail.getImgUrl());
+      EventBus.getDefault().post(new ProductionHolder(work));
+    }
+    r.p(getString(R.string.share_success));
+    MainActivity.start(getContext(), 0);
+    finish();
+  }
+
+  public static void start(Context context, WorksDetailsBean workInfo, String imgPath) {
+    Intent intent = new Intent(context, WorkCompletedActivity.class);
+    intent.putExtra("extra_work_detail", workInfo);
+    intent.putExtra("work_img_path", imgPath);
+    context.startActivity(intent);
+  }
+
+  private void observeShareResult() {
+    viewModel.getOpenResult().observe(this, new Observer<Boolean>() {
+      @Override
+      public void onChanged(Boolean success) {
+        if (success) {
+          onShareSuccess();
+        } else {
+          r.p(getString(R.string.share_fail));
+        }
+      }
+    });
+  }
+
+  private void saveBitmap(Context context, Bitmap bitmap, String path) {
+    d.a.c_2.b(new d.a.e_2<Boolean>() {
+      @Override
+      public void a(d.a.d_2<Boolean> emitter) throws Exception {
+        if (TextUtils.isEmpty(path)) {
+          emitter.onNext(false);
+        } else {
+          boolean ok = ImageFileUtils.saveBitmap(getContext(), bitmap, path);
+          emitter.onNext(ok);
+        }
+        emitter.onComplete();
+      }
+    }, d.a.a.BUFFER)
+        .i(d.a.n.a.a())
+        .c(d.a.h.b.a.a())
+        .e(new d.a.k.c_2<Boolean>() {
+          @Override
+          public void a(Boolean aBoolean) throws Exception {
+            if (aBoolean) {
+              ImageFileUtils.notifyGallery(getContext(), new File(path));
+            } else {
+              Toast toast = Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT);
+              toast.show();
+            }
+          }
+        }, new d.a.k.c_2<Throwable>() {
+      @Override
+      public void a(Throwable throwable) throws Exception {
+        Toast toast = Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT);
+        toast.show();
+      }
+    });
+  }
+
+  private void waitForShare() {
+    // The share is reported as done after a short delay
+    if (isWaiting) {
+      handler.postDelayed(this, 500);
+      return;
+    }
+    showLoading2();
+  }
+
+  @Override
+  protected void initData() {
+    workDetail = (WorksDetailsBean) getIntent().getSerializableExtra("extra_work_detail");
+    imgPath = getIntent().getStringExtra("work_img_path");
+    if (workDetail != null) {
+      binding.tvWorkDesc.setContent(workDetail.getContent());
+      binding.tvWorkDesc.setNeedExpend(true);
+      if (!TextUtils.isEmpty(imgPath)) {
+        com.bumptech.glide.b_2.t(getContext())
+            .j()
+            .B0(imgPath)
+            .s0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+              @Override
+              public void f(Drawable placeholder) {
+
+              }
+
+              @Override
+              public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                loadedBitmap = resource;
+                binding.ivWorks.setImageBitmap(loadedBitmap);
+              }
+            });
+      }
+      binding.ivDoneAgain.setOnClickListener(view -> {
+        if (DialogUtils.getMode() != 1) {
+          DrawActivity.start(getContext(), 0);
+        } else {
+          DrawActivity.start(getContext(), 1);
+        }
+      });
+      binding.ivModify.setOnClickListener(view -> {
+        DrawActivity.start(getContext(), DialogUtils.getMode() != 1 ? 0 : 1, imgPath);
+        finish();
+      });
+      binding.ivNoWatermarkSave.setOnClickListener(view -> {
+        if (DialogUtils.getMode() != 1) {
+          showLoading2();
+        } else {
+          if (loadedBitmap != null) {
+            String path = ImageFileUtils.createImagePath(getContext());
+            saveBitmap(getContext(), loadedBitmap, path);
+          }
+        }
+      });
+      if (DialogUtils.getMode() == 1) {
+        binding.ivModify.setVisibility(View.VISIBLE);
+        binding.verticalDivider.setVisibility(View.GONE);
+      } else {
+        binding.verticalDivider.setVisibility(View.VISIBLE);
+        binding.ivModify.setVisibility(View.GONE);
+      }
+      binding.tvDrawComplete.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          if (DialogUtils.getMode() == 1) {
+            MineGalleryActivity.start(getContext(), 0);
+            EventBus.getDefault().post(new GalleryRefreshEvent());
+          } else {
+            MainActivity.start(getContext(), 1);
+          }
+          finish();
+        }
+      });
+      binding.tvShareWorks.setText(getString(DialogUtils.getMode() != 1 && FeatureFlags.shareFriends.booleanValue() ? R.string.share_friends : R.string.share_to_square));
+      binding.tvShareWorks.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          if (DialogUtils.getMode() == 1) {
+            viewModel.openProduction(String.valueOf(workDetail.getDreamId()));
+          } else {
+            waitForShare();
+          }
+        }
+      });
+      observeShareResult();
+    }
+  }
+
+  @Override
+  protected Class<ProductionViewModel> getVmClass() {
+    return ProductionViewModel.class;
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+    }
+  }
+
+  @Override
+  protected DrawCompleteBinding createBinding() {
+    return DrawCompleteBinding.inflate(getLayoutInflater());
+  }
+
+  @Override
+  public void run() {
+    onShareSuccess();
+  }
+}

@@ -1,0 +1,55 @@
+package net.melvono.magic.drawer.util;
+
+import android.text.TextUtils;
+
+import net.melvono.magic.drawer.base.SettingStore;
+
+public class CacheCleaner {
+
+    private static boolean firstTabShown;
+    private static boolean secondTabShown;
+    private static boolean thirdTabShown;
+
+    public static void initTabConfig() {
+        loadTabConfig();
+    }
+
+    private static void loadTabConfig() {
+        String tabShowConfig = SettingStore.getConfig().getTabShowConfig();
+        if (TextUtils.isEmpty(tabShowConfig)) {
+            enableAllTabs();
+        } else {
+            String[] configList = tabShowConfig.split(";");
+            if (configList.length == 3) {
+                try {
+                    firstTabShown = Integer.parseInt(configList[0]) == 1;
+                    secondTabShown = Integer.parseInt(configList[1]) == 1;
+                    thirdTabShown = Integer.parseInt(configList[2]) == 1;
+                } catch (Exception e) {
+                    enableAllTabs();
+                }
+            } else {
+                enableAllTabs();
+            }
+        }
+    }
+
+    private static void enableAllTabs() {
+        firstTabShown = true;
+        secondTabShown = true;
+        thirdTabShown = true;
+    }
+
+    public static boolean getFirstTabShown() {
+        return firstTabShown;
+    }
+
+    public static boolean getSecondTabShown() {
+        return secondTabShown;
+    }
+
+    public static boolean getThirdTabShown() {
+        return thirdTabShown;
+    }
+
+}

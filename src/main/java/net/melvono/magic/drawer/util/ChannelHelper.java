@@ -1,0 +1,34 @@
+package net.melvono.magic.drawer.util;
+
+import com.apk.channel.reader.ApkChannel;
+import com.apk.channel.reader.ApkChannelReader;
+import com.kuaishou.channel.sdk.KuaishouChannelReader;
+import com.toutiao.channel.sdk.ToutiaoChannelReader;
+
+import net.melvono.magic.drawer.BaseApp;
+import app.support.LinkLauncher;
+
+public class ChannelHelper {
+
+    public static String getChannel() {
+        String strChannel = "";
+        ApkChannel channelInfo = ApkChannelReader.readChannel(LinkLauncher.getAppContext().getApplicationContext());
+        if (channelInfo != null) {
+            strChannel = channelInfo.getName();
+            channelInfo.getExtra();
+            if (strChannel.equals("toutiao")) {
+                String toutiaoStrChannel = ToutiaoChannelReader.getChannel(BaseApp.getApp().getBaseContext());
+                if (toutiaoStrChannel != null && !toutiaoStrChannel.isEmpty())
+                    strChannel = toutiaoStrChannel;
+                String toutiaoLog = "头条 CHANNEL: " + strChannel;
+            } else if (strChannel.equals("kuaishou")) {
+                String kuaishouStrChannel = KuaishouChannelReader.getChannel(BaseApp.getApp().getBaseContext());
+                if (kuaishouStrChannel != null && !kuaishouStrChannel.isEmpty())
+                    strChannel = kuaishouStrChannel;
+                String kuaishouLog = "快手 CHANNEL: " + strChannel;
+            }
+            String log = "CHANNEL: " + strChannel;
+        }
+        return strChannel;
+    }
+}

@@ -1,0 +1,6 @@
+package net.melvono.magic.drawer.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public class BaseViewModel extends ViewModel {
+}

@@ -1,0 +1,252 @@
+package net.melvono.magic.drawer.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
+import com.baidu.tts.client.SpeechError;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.baidu.tts.client.SpeechSynthesizerListener;
+import com.baidu.tts.client.TtsMode;
+import com.blankj.utilcode.util.h_2;
+import com.wl.android.magic.drawer.R;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.support.CredentialStore;
+import app.support.LinkLauncher;
+import net.melvono.magic.drawer.base3.ApiClient;
+import net.melvono.magic.drawer.base3.BaseResponse;
+import net.melvono.magic.drawer.base3.ResponseHandler;
+import net.melvono.magic.drawer.bean.SimpleDub;
+import net.melvono.magic.drawer.bean.VerifyTrial;
+import net.melvono.magic.drawer.bean.audio.VoiceRole;
+import net.melvono.magic.drawer.bean.audio.VoiceSpeed;
+import net.melvono.magic.drawer.util.HashUtil;
+import net.melvono.magic.drawer.audio.speech.AudioPaths;
+import net.melvono.magic.drawer.audio.speech.WavWriter;
+
+/**
+ * 百度AI
+ */
+public class VoiceViewModel extends ViewModel {
+    private final String tag = VoiceViewModel.class.getSimpleName();
+    FileOutputStream fileOutputStream;
+    private MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private MutableLiveData<List<VoiceRole>> voiceRoles = new MutableLiveData<>();
+    private MutableLiveData<List<VoiceSpeed>> voiceSpeeds = new MutableLiveData<>();
+    private MutableLiveData<String> audioPath = new MutableLiveData<>();
+    private MutableLiveData<Boolean> trialExpired = new MutableLiveData<>();
+    File audioFile = null;
+    String filesDir = LinkLauncher.getAppContext().getFilesDir().getAbsolutePath();
+    BufferedOutputStream pcmStream = null;
+    private MutableLiveData<String> verifyError = new MutableLiveData<>();
+
+    private void closeStreams() {
+        if (pcmStream != null) {
+            try {
+                pcmStream.flush();
+                pcmStream.close();
+                pcmStream = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (fileOutputStream != null) {
+            try {
+                fileOutputStream.close();
+                fileOutputStream = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String voiceFileName(String suffix) {
+        return "voice-" + suffix + ".pcm";
+    }
+
+    public void createVoice(final SimpleDub dub) {
+        LoggerProxy.printable(true);
+        audioFile = new File(filesDir, voiceFileName(HashUtil.hash(dub.getText()
+                + "-" + dub.getSpeakerType())) + "-" + dub.getSpeed());
+        if (h_2.n(audioFile)) {
+            audioPath.l(audioFile.getAbsolutePath());
+            return;
+        }
+
+
+        String appId = CredentialStore.getAppId();
+        String appKey = CredentialStore.getAppKey();
+        String secretKey = CredentialStore.getSecretKey();
+        if (appKey == null || secretKey == null || appId == null) {
+            errorMessage.l(LinkLauncher.getAppContext().getString(R.string.unkonw_error));
+            return;
+        }
+
+        // 获取实例
+        SpeechSynthesizer mSpeechSynthesizer = SpeechSynthesizer.getInstance();
+        mSpeechSynthesizer.setContext(LinkLauncher.getAppContext());
+        mSpeechSynthesizer.setAppId(appId);
+        mSpeechSynthesizer.setApiKey(appKey, secretKey);
+
+        // 发音人（在线引擎）
+        mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, String.valueOf(dub.getSpeakerType()));
+
+        // 设置音频码率
+        mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_AUDIO_RATE, SpeechSynthesizer.AUDIO_BITRATE_PCM);
+
+        mSpeechSynthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
+            @Override
+            public void onSynthesizeStart(String s) {
+                String message = "try to write audio file to " + audioFile.getAbsolutePath();
+                try {
+                    if (audioFile.exists()) {
+                        audioFile.delete();
+                    }
+                    audioFile.createNewFile();
+                    FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
+                    pcmStream = new BufferedOutputStream(fileOutputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    String failMessage = "创建文件失败:" + filesDir + "/" + voiceFileName(dub.getSpeakerType() + "");
+                    throw new RuntimeException(e);
+                }
+                String successMessage = "创建文件成功:" + filesDir + "/" + voiceFileName(dub.getSpeakerType() + "");
+            }
+
+            @Override
+            public void onSynthesizeDataArrived(String s, byte[] bytes, int progress, int extra) {
+                String message = "合成进度回调, progress：" + progress + ";序列号:" + s;
+                try {
+                    //保存合成数据到文件
+                    pcmStream.write(bytes);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSynthesizeFinish(String s) {
+                String message = "合成结束回调, 序列号:" + s;
+
+                if (audioFile != null) {
+                    String wavPath = AudioPaths.recodeDir() + h_2.l(audioFile) + ".wav";
+                    if (WavWriter.convertPcmToWav(audioFile.getPath(), wavPath, 1, 16000, false)) {
+                        String successMessage = "makePCMFileToWAVFile success " + wavPath;
+                        audioPath.l(wavPath);
+                    } else {
+                        errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    }
+                } else {
+                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                }
+            }
+
+            @Override
+            public void onSpeechStart(String s) {
+                String message = "播放开始回调, 序列号:" + s;
+            }
+
+            @Override
+            public void onSpeechProgressChanged(String s, int progress) {
+
+            }
+
+            @Override
+            public void onSpeechFinish(String s) {
+                String message = "播放结束回调, 序列号:" + s;
+                closeStreams();
+            }
+
+            @Override
+            public void onError(String s, SpeechError speechError) {
+                closeStreams();
+                errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                String message = "错误发生：" + speechError.description + "，错误编码："
+                        + speechError.code + "，序列号:" + s;
+            }
+        });
+        // 4. 初始化
+        int result = mSpeechSynthesizer.initTts(TtsMode.ONLINE);
+
+        // 开始合成
+        if (result != 0) {
+            errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+            String failMessage = "【error】initTts 初始化失败 + errorCode：" + result;
+        } else {
+            mSpeechSynthesizer.synthesize(dub.getText());
+        }
+    }
+
+    public void loadVoiceRoles() {
+        List<VoiceRole> voiceRoleList = new ArrayList<>();
+        voiceRoleList.add(new VoiceRole(1, R.drawable.icon_voice_normal_man, LinkLauncher.getAppContext().getString(R.string.normal_man_voice)));
+        voiceRoleList.add(new VoiceRole(0, R.drawable.icon_voice_normal_women, LinkLauncher.getAppContext().getString(R.string.normal_women_voice)));
+        voiceRoleList.add(new VoiceRole(2, R.drawable.icon_voice_sunshine_man, LinkLauncher.getAppContext().getString(R.string.sunshine_man_voice)));
+        voiceRoleList.add(new VoiceRole(4, R.drawable.icon_voice_sexy_girl, LinkLauncher.getAppContext().getString(R.string.sexy_girl_voice)));
+        voiceRoleList.add(new VoiceRole(3, R.drawable.icon_voice_gentle_man, LinkLauncher.getAppContext().getString(R.string.gental_man_voice)));
+        voiceRoleList.add(new VoiceRole(5, R.drawable.icon_voice_cute_girl, LinkLauncher.getAppContext().getString(R.string.cute_girl_voice)));
+
+        voiceRoles.l(voiceRoleList);
+    }
+
+    public void loadVoiceSpeeds() {
+        List<VoiceSpeed> voiceSpeedList = new ArrayList<>();
+        voiceSpeedList.add(new VoiceSpeed(1, "1x"));
+        voiceSpeedList.add(new VoiceSpeed(0.5f, "0.5x"));
+        voiceSpeedList.add(new VoiceSpeed(1.25f, "1.25x"));
+        voiceSpeedList.add(new VoiceSpeed(1.5f, "1.5x"));
+        voiceSpeedList.add(new VoiceSpeed(1.75f, "1.75x"));
+        voiceSpeedList.add(new VoiceSpeed(2, "2x"));
+
+        voiceSpeeds.l(voiceSpeedList);
+    }
+
+    public MutableLiveData<String> getAudioPath() {
+        return audioPath;
+    }
+
+    public MutableLiveData<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public MutableLiveData<Boolean> getTrialExpired() {
+        return trialExpired;
+    }
+
+    public MutableLiveData<List<VoiceRole>> getVoiceRoles() {
+        return voiceRoles;
+    }
+
+    public MutableLiveData<List<VoiceSpeed>> getVoiceSpeeds() {
+        return voiceSpeeds;
+    }
+
+    public void verify() {
+        String api = "https://api.example/aigc/scenes/verify";
+        ApiClient.postAuthRequestWithPkg(api, "", new ResponseHandler(new ResponseHandler.Listener() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response != null && !TextUtils.isEmpty(response.getData())) {
+                    VerifyTrial verifyTrial = c.a.a.a.h(response.getData(), VerifyTrial.class);
+                    trialExpired.l(!verifyTrial.isStatus());
+                }
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                String message = "errCode:" + errCode + " msg:" + msg;
+                verifyError.l(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,63 @@
+package net.melvono.magic.drawer.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import gen.magic.drawer.res.StyleableAttrs;
+
+import com.wl.android.magic.drawer.R;
+
+public class CustomTab extends RelativeLayout {
+
+    private String tabTitle;
+    private ImageView iconView;
+    private TextView nameView;
+    private int textColor;
+    private int textSize;
+
+    public CustomTab(Context context) {
+        this(context, null);
+    }
+
+    public CustomTab(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomTab(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(attrs);
+    }
+
+    private void initAttributes(AttributeSet attrs) {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_tab, this);
+        // 读取自定义属性：标题、文字颜色、文字大小
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomTab);
+        tabTitle = ta.getString(0);
+        textColor = ta.getColor(1, Color.parseColor("#FF373543"));
+        textSize = ta.getDimensionPixelSize(2, 15);
+        ta.recycle();
+        // 获取控件
+        iconView = (ImageView) findViewById(R.id.icon_tab_tag);
+        nameView = (TextView) findViewById(R.id.tv_tab_name);
+        nameView.setText(tabTitle);
+        nameView.setTextColor(textColor);
+        nameView.setTextSize(textSize);
+    }
+
+    public void setTabText(String text) {
+        nameView.setText(text);
+    }
+
+    // 设置是否选中
+    public void setTagSelected(boolean selected) {
+        iconView.setVisibility(selected ? VISIBLE : INVISIBLE);
+        nameView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+    }
+}
