@@ -1,0 +1,22 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by Maven Central): ProviderDelegate, the registry of
+// a MultipleItemRvAdapter's item providers by view type.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseArray;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+public class ProviderDelegate {
+    private final SparseArray<BaseItemProvider> mItemProviders = new SparseArray<>();
+
+    public void registerProvider(BaseItemProvider provider) {
+        if (provider == null) {
+            throw new IllegalArgumentException("ItemProvider can not be null");
+        }
+        mItemProviders.put(provider.viewType(), provider);
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        return mItemProviders;
+    }
+}
