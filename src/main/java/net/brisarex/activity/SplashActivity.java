@@ -132,7 +132,7 @@ public class SplashActivity extends BaseViewModelActivity<SplashBinding, VipView
     @Override
     public void onDisagree() {
         if (privacyDialog != null) {
-            privacyDialog.g();
+            privacyDialog.dismiss();
         }
         finish();
     }
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseViewModelActivity<SplashBinding, VipView
     @Override
     public void onAgree() {
         if (privacyDialog != null) {
-            privacyDialog.g();
+            privacyDialog.dismiss();
         }
         CountdownStore.accept();
         delayedInit();

@@ -12,7 +12,7 @@ public abstract class BaseLoadingActivity<VB extends b.w.a> extends BaseActivity
      */
     protected void dismissLoading2() {
         if (loadingDialog != null) {
-            loadingDialog.g();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
@@ -24,8 +24,8 @@ public abstract class BaseLoadingActivity<VB extends b.w.a> extends BaseActivity
         if (loadingDialog == null) {
             loadingDialog = new FreeDreamDialog(getContext());
         }
-        if (!loadingDialog.n()) {
-            loadingDialog.y();
+        if (!loadingDialog.isShow()) {
+            loadingDialog.show();
         }
     }
 

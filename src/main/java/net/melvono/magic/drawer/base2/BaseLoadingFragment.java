@@ -13,7 +13,7 @@ public abstract class BaseLoadingFragment<VB extends b.w.a> extends BaseFragment
      */
     protected void dismissLoading3() {
         if (loadingDialog != null) {
-            loadingDialog.g();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
@@ -25,8 +25,8 @@ public abstract class BaseLoadingFragment<VB extends b.w.a> extends BaseFragment
         if (loadingDialog == null) {
             loadingDialog = new FreeDreamDialog(getContext());
         }
-        if (!loadingDialog.n()) {
-            loadingDialog.y();
+        if (!loadingDialog.isShow()) {
+            loadingDialog.show();
         }
     }
 

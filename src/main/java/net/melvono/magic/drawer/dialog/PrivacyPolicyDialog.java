@@ -17,12 +17,12 @@ import java.util.List;
 
 import net.melvono.magic.drawer.util.SpanUtils;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.DialogLayer;
 
 /***
  * 隐私政策协议
  */
-public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
+public class PrivacyPolicyDialog extends DialogLayer implements View.OnClickListener {
 
     private DialogProtocal2Binding binding;
     private PrivacyListener listener;
@@ -33,10 +33,10 @@ public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
         this.context = context;
         this.listener = listener;
         binding = DialogProtocal2Binding.inflate(LayoutInflater.from(context));
-        N(binding.getRoot());
-        K(false);
-        L(false);
-        K(false);
+        contentView(binding.getRoot());
+        cancelableOnClickKeyBack(false);
+        cancelableOnTouchOutside(false);
+        cancelableOnClickKeyBack(false);
     }
 
     private void bindPolicyText() {
@@ -51,21 +51,21 @@ public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
         listeners.add(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkLauncher.openUserAgreement(D());
+                LinkLauncher.openUserAgreement(getActivity());
             }
         });
         // 服务协议 点击事件
         listeners.add(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkLauncher.openServiceAgreement(D());
+                LinkLauncher.openServiceAgreement(getActivity());
             }
         });
         // 隐私政策 点击事件
         listeners.add(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkLauncher.openPrivacyPolicy(D());
+                LinkLauncher.openPrivacyPolicy(getActivity());
             }
         });
         CharSequence span = SpanUtils.clickableSpan(Color.parseColor("#FF755AFF"), false, content, linkedWords, listeners);
@@ -96,8 +96,8 @@ public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onAttach() {
+        super.onAttach();
     }
 
     public interface PrivacyListener {

@@ -245,7 +245,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         }
         this.tags.clear();
         this.tags.addAll(tags);
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
         tagAdapter.setSelectedPosition(-1);
     }
 
@@ -344,7 +344,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         if (checkLogin()) {
-            String keyword = tagAdapter.b(position);
+            String keyword = tagAdapter.getItem(position);
             binding.etDream.setText(keyword);
             tagAdapter.setSelectedPosition(position);
             return true;

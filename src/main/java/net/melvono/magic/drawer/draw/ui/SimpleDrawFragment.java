@@ -184,7 +184,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
     @Override
     public void onClose() {
         if (drawDialog != null) {
-            drawDialog.g();
+            drawDialog.dismiss();
         }
     }
 
@@ -210,7 +210,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
     @Override
     public void onContentClick() {
         if (drawDialog != null) {
-            drawDialog.g();
+            drawDialog.dismiss();
         }
         EventBus.getDefault().post(new PaintingContentClickEvent());
     }

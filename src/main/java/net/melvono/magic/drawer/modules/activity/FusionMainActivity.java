@@ -22,7 +22,7 @@ import app.view.binding.ActivityFusionMainBinding;
 
 import c.g.a.b_2;
 import c.g.a.h_2;
-import c.h.a.r;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
     }
 
     private boolean hasOverlayPermission() {
-        return r.c(getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
+        return XXPermissions.isGranted(getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
     }
 
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import app.view.binding.DrawResultBinding;
 
-import c.h.a.r;
+import com.hjq.permissions.XXPermissions;
 
 import com.blankj.utilcode.util.k;
 import com.bumptech.glide.r.k.b_2;
@@ -64,18 +64,18 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
     }
 
     private void requestStoragePermission() {
-        r permissions = r.j(this);
-        permissions.e(f_2.a);
-        permissions.f(new c.h.a.d_2() {
+        XXPermissions permissions = XXPermissions.with(this);
+        permissions.permission(f_2.a);
+        permissions.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> list, boolean allGranted) {
+                    public void onGranted(List<String> list, boolean allGranted) {
                         saveBitmapToGallery();
                     }
 
                     @Override
-                    public void b(List<String> list, boolean doNotAskAgain) {
+                    public void onDenied(List<String> list, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
-                            r.i(getContext(), list);
+                            XXPermissions.startPermissionActivity(getContext(), list);
                         } else {
                             com.blankj.utilcode.util.r.p(getString(R.string.tip_storage_request_fail));
                         }
