@@ -296,7 +296,7 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         guideBuilder.setLabel("tag_guide");
         guideBuilder.alwaysShow(true);
         guideBuilder.addGuidePage(page);
-        guideHelper = guideBuilder.e();
+        guideHelper = guideBuilder.show();
         CountdownStore.markGuideShown();
     }
 
@@ -308,7 +308,7 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
             VipDialogActivity.start(getContext());
         } else {
             if (guideHelper != null) {
-                guideHelper.k();
+                guideHelper.remove();
             }
             stopGuides();
         }

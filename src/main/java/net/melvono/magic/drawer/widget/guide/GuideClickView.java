@@ -2,14 +2,14 @@ package net.melvono.magic.drawer.widget.guide;
 
 import android.view.View;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 
-import gen.guide.lib.overlay.model.GuideOverlay;
+import com.app.hubert.guide.model.RelativeGuide;
 
 /**
  * 点击后回调监听者的引导区域
  */
-public class GuideClickView extends GuideOverlay {
+public class GuideClickView extends RelativeGuide {
 
     public interface ClickCallback {
 
@@ -23,8 +23,8 @@ public class GuideClickView extends GuideOverlay {
     }
 
     @Override
-    protected void onViewInflated(View view, b_2 controller) {
-        super.onViewInflated(view, controller);
+    protected void onLayoutInflated(View view, Controller controller) {
+        super.onLayoutInflated(view, controller);
         view.setOnClickListener(v -> {
             if (clickCallback != null) {
                 clickCallback.onClick();
