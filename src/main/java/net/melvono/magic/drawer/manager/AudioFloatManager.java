@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.r;
-import com.lzf.easyfloat.a;
-import com.lzf.easyfloat.f.f_2;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
 import com.wl.android.magic.drawer.R;
 
 import app.support.CountdownStore;
@@ -56,14 +56,14 @@ public class AudioFloatManager {
      * 关闭最大化的悬浮窗
      */
     private static void dismissLargeFloat() {
-        a.a("large_audio_float_win");
+        EasyFloat.dismiss("large_audio_float_win");
     }
 
     /**
      * 关闭最小化后的悬浮窗
      */
     public static void dismissSmallFloat() {
-        a.a("audio_float_win");
+        EasyFloat.dismiss("audio_float_win");
     }
 
     /**
@@ -87,10 +87,10 @@ public class AudioFloatManager {
      * @param context 上下文
      */
     public static void showLargeFloat(final Context context) {
-        if (com.lzf.easyfloat.a.b("audio_float_win")) {
+        if (com.lzf.easyfloat.EasyFloat.isShow("audio_float_win")) {
             dismissSmallFloat();
         }
-        if (com.lzf.easyfloat.a.b("large_audio_float_win")) {
+        if (com.lzf.easyfloat.EasyFloat.isShow("large_audio_float_win")) {
             return;
         }
         ShareDubView view = new ShareDubView(context);
@@ -143,16 +143,16 @@ public class AudioFloatManager {
                 EventBus.getDefault().post(new BooleanHolder(false));
             }
         });
-        a.a_2 builder = com.lzf.easyfloat.a.c(context);
-        builder.k(view);
-        builder.p(com.lzf.easyfloat.e.a.ALL_TIME);
-        builder.q(com.lzf.easyfloat.e.b_2.RESULT_HORIZONTAL);
-        builder.r("large_audio_float_win");
-        builder.f(false);
-        builder.d(false);
-        builder.g(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        builder.n(Gravity.START);
-        builder.s();
+        EasyFloat.Builder builder = com.lzf.easyfloat.EasyFloat.with(context);
+        builder.setLayout(view);
+        builder.setShowPattern(com.lzf.easyfloat.enums.ShowPattern.ALL_TIME);
+        builder.setSidePattern(com.lzf.easyfloat.enums.SidePattern.RESULT_HORIZONTAL);
+        builder.setTag("large_audio_float_win");
+        builder.setDragEnable(false);
+        builder.hasEditText(false);
+        builder.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        builder.setLayoutChangedGravity(Gravity.START);
+        builder.show();
     }
 
 
@@ -162,31 +162,31 @@ public class AudioFloatManager {
      * @param context 上下文
      */
     public static void showSmallFloat(final Context context) {
-        if (com.lzf.easyfloat.a.b("large_audio_float_win")) {
+        if (com.lzf.easyfloat.EasyFloat.isShow("large_audio_float_win")) {
             dismissLargeFloat();
         }
-        if (com.lzf.easyfloat.a.b("audio_float_win")) {
+        if (com.lzf.easyfloat.EasyFloat.isShow("audio_float_win")) {
             return;
         }
-        a.a_2 builder = com.lzf.easyfloat.a.c(context);
-        builder.j(R.layout.layout_audio_float_minimize, new f_2() {
+        EasyFloat.Builder builder = com.lzf.easyfloat.EasyFloat.with(context);
+        builder.setLayout(R.layout.layout_audio_float_minimize, new OnInvokeView() {
             @Override
-            public void a(View view) {
+            public void invoke(View view) {
                 view.setOnClickListener(v -> {
                     showLargeFloat(context);
                 });
             }
         });
-        builder.p(com.lzf.easyfloat.e.a.ALL_TIME);
-        builder.q(com.lzf.easyfloat.e.b_2.RESULT_HORIZONTAL);
-        builder.r("audio_float_win");
-        builder.f(true);
-        builder.d(false);
-        builder.n(Gravity.START);
+        builder.setShowPattern(com.lzf.easyfloat.enums.ShowPattern.ALL_TIME);
+        builder.setSidePattern(com.lzf.easyfloat.enums.SidePattern.RESULT_HORIZONTAL);
+        builder.setTag("audio_float_win");
+        builder.setDragEnable(true);
+        builder.hasEditText(false);
+        builder.setLayoutChangedGravity(Gravity.START);
         int width = DisplayUtils.getScreenWidth(appContext);
-        builder.o(width - DisplayUtils.dpToPxByXdpi(appContext, 72),
+        builder.setLocation(width - DisplayUtils.dpToPxByXdpi(appContext, 72),
                 (int) (DisplayUtils.getScreenHeight(appContext) * 3f / 4));
-        builder.s();
+        builder.show();
     }
 
     public static void setAppContext(Context appContext) {
