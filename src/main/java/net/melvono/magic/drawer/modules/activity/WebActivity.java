@@ -30,9 +30,9 @@ import app.view.binding.WebLayoutBinding;
 
 import com.blankj.utilcode.util.k;
 import com.blankj.utilcode.util.r;
-import com.download.library.j;
-import com.download.library.m;
-import com.download.library.p;
+import com.download.library.DownloadingListener;
+import com.download.library.Extra;
+import com.download.library.ResourceRequest;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultDownloadImpl;
@@ -217,34 +217,34 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
                 final Context context = WebActivity.this;
                 return super.setDownloader(webView, new DefaultDownloadImpl(WebActivity.this, webView, this.mAgentWeb.getPermissionInterceptor()) {
                     @Override
-                    protected p createResourceRequest(@NonNull String url) {
-                        final p res = com.download.library.d_2.d().g(context.getApplicationContext());
-                        res.k(url);
-                        res.e();
-                        res.a("", "");
-                        res.h(true);
-                        res.b();
-                        res.j(5);
-                        res.f(100000L);
+                    protected ResourceRequest createResourceRequest(@NonNull String url) {
+                        final ResourceRequest res = com.download.library.DownloadImpl.getInstance().with(context.getApplicationContext());
+                        res.url(url);
+                        res.quickProgress();
+                        res.addHeader("", "");
+                        res.setEnableIndicator(true);
+                        res.autoOpenIgnoreMD5();
+                        res.setRetry(5);
+                        res.setBlockMaxTime(100000L);
                         return res;
                     }
 
                     @Override
-                    protected void taskEnqueue(@NonNull p resourceRequest) {
-                        resourceRequest.c(new com.download.library.f_2() {
+                    protected void taskEnqueue(@NonNull ResourceRequest resourceRequest) {
+                        resourceRequest.enqueue(new com.download.library.DownloadListenerAdapter() {
                             @Override
-                            @j.a
+                            @DownloadingListener.MainThread
                             public void onProgress(@NonNull String path, long current, long total, long speed) {
                                 super.onProgress(path, current, total, speed);
                             }
 
                             @Override
-                            public boolean onResult(Throwable throwable, @Nullable Uri path, String url, @NonNull m extra) {
+                            public boolean onResult(Throwable throwable, @Nullable Uri path, String url, @NonNull Extra extra) {
                                 return super.onResult(throwable, path, url, extra);
                             }
 
                             @Override
-                            public void onStart(@NonNull String url, @NonNull String userAgent, @NonNull String contentDisposition, @NonNull String mimetype, long contentLength, @NonNull m extra) {
+                            public void onStart(@NonNull String url, @NonNull String userAgent, @NonNull String contentDisposition, @NonNull String mimetype, long contentLength, @NonNull Extra extra) {
                                 super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, extra);
                                 r.p("下载开始...");
                             }
