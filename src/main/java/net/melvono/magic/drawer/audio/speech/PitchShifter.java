@@ -1,7 +1,7 @@
 package net.melvono.magic.drawer.audio.speech;
 
-import net.surina.soundtouch.a;
-import net.surina.soundtouch.b_2;
+import net.surina.soundtouch.ProcessListener;
+import net.surina.soundtouch.ProcessTask;
 
 public class PitchShifter {
 
@@ -30,9 +30,9 @@ public class PitchShifter {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    b_2 mSoundtouch = new b_2(new a() {
+                    ProcessTask mSoundtouch = new ProcessTask(new ProcessListener() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             listener.onResult(outputPath);
                             SpeechClient client = new SpeechClient(outputPath, new SpeechClient.RecognitionListener() {
                                 @Override
@@ -46,23 +46,23 @@ public class PitchShifter {
                             client.recognize();
                         }
                     });
-                    b_2.b_3 input=mSoundtouch.new b_3();
-                    input.a=sourcePath;
-                    input.b=outputPath;
-                    input.c=((float)tempValue)*(2*0.01f);
-                    if (input.c < 0.1f) {
-                        input.c= 0.1f;
+                    ProcessTask.Parameters input=mSoundtouch.new Parameters();
+                    input.inFileName=sourcePath;
+                    input.outFileName=outputPath;
+                    input.tempo=((float)tempValue)*(2*0.01f);
+                    if (input.tempo < 0.1f) {
+                        input.tempo= 0.1f;
                     }
 
                     // 0..50 maps onto -12..0, above 50 onto 0..12
                     if (pitchValue > 50) {
-                        input.d=(float)(pitchValue - 50) * 0.24f;
+                        input.pitch=(float)(pitchValue - 50) * 0.24f;
                     }else{
-                        input.d=(float)pitchValue * 0.24f - 12;
+                        input.pitch=(float)pitchValue * 0.24f - 12;
                     }
 
 
-                    String pitchString = "pitch Value" + input.c;
+                    String pitchString = "pitch Value" + input.tempo;
                     mSoundtouch.execute(input);
                 }
             });
