@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.tendcloud.tenddata.TalkingDataSDK;
-import com.wang.avi.R;
+import com.wl.android.magic.drawer.R;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -155,7 +155,7 @@ public final class ActivityDubFreelyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bun.miitmdid.R.id.title;
+            id = com.wl.android.magic.drawer.R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

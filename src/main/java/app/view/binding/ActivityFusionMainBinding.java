@@ -85,7 +85,7 @@ public final class ActivityFusionMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.google.android.material.R.id.container;
+            id = com.wl.android.magic.drawer.R.id.container;
             FrameLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.luck.picture.lib.R;
+import com.wl.android.magic.drawer.R;
 
 public final class ActivityHistoryBinding implements ViewBinding {
   private final LinearLayout rootView;

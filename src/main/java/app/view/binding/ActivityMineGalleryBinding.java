@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.R;
+import com.wl.android.magic.drawer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
+import com.wl.android.magic.drawer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -70,7 +70,7 @@ public final class CopyWritingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.android.material.R.id.container;
+      id = com.wl.android.magic.drawer.R.id.container;
       FrameLayout container = (FrameLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;

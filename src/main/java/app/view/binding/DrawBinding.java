@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.luck.picture.lib.R;
+import com.wl.android.magic.drawer.R;
 
 import net.melvono.magic.drawer.widget.CustomTab;
 
@@ -79,7 +79,7 @@ public final class DrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.android.material.R.id.container;
+      id = com.wl.android.magic.drawer.R.id.container;
       FrameLayout container = (FrameLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class Login2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.checkbox;
+      id = com.wl.android.magic.drawer.R.id.checkbox;
       ImageView checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class PermissionRequestDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = com.wl.android.magic.drawer.R.id.title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.luck.picture.lib.R;
+import com.wl.android.magic.drawer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

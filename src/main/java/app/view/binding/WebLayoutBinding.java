@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
+import com.wl.android.magic.drawer.R;
 
 public final class WebLayoutBinding implements ViewBinding {
   @NonNull
@@ -67,7 +67,7 @@ public final class WebLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.luck.picture.lib.R.id.toolbar;
+      id = com.wl.android.magic.drawer.R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

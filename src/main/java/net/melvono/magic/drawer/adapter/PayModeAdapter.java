@@ -20,7 +20,7 @@ public class PayModeAdapter extends BaseQuickAdapter<PayMent, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, PayMent item) {
         int position = helper.getAdapterPosition();
-        ImageView ivCheckbox = helper.getView(com.bun.miitmdid.R.id.checkbox);
+        ImageView ivCheckbox = helper.getView(com.wl.android.magic.drawer.R.id.checkbox);
         TextView tvPayModeName = helper.getView(R.id.tv_pay_mode);
         if (selectedPosition == position) {
             ivCheckbox.setImageResource(R.drawable.ico_green_checkbox_checked);

@@ -21,7 +21,7 @@ public class PaymentAdapter2 extends BaseQuickAdapter<PayMent, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, PayMent item) {
         ImageView iconApp = helper.getView(R.id.icon_app);
         TextView tvPayName = helper.getView(R.id.tv_pay_name);
-        ImageView ivCheckbox = helper.getView(com.bun.miitmdid.R.id.checkbox);
+        ImageView ivCheckbox = helper.getView(com.wl.android.magic.drawer.R.id.checkbox);
 
         if (item.getPaymentName().contains("支付宝")) {
             iconApp.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_ali_pay));

@@ -31,7 +31,7 @@ public class RechargeAdapter2 extends BaseQuickAdapter<Recharge, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, Recharge item) {
-        LinearLayout rechargeItem = helper.getView(com.bun.miitmdid.R.id.content);
+        LinearLayout rechargeItem = helper.getView(com.wl.android.magic.drawer.R.id.content);
         TextView tvPackageName = helper.getView(R.id.tv_package_name);
         TextView tvPrice = helper.getView(R.id.tv_price);
         TextView tvDesc = helper.getView(R.id.tv_desc);

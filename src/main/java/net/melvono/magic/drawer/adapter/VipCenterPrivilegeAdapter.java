@@ -17,7 +17,7 @@ public class VipCenterPrivilegeAdapter extends BaseQuickAdapter<VipPrivilegeItem
 
     @Override
     protected void convert(BaseViewHolder helper, VipPrivilegeItem item) {
-        ImageView vipPrivilegeIcon = helper.getView(com.bun.miitmdid.R.id.icon);
+        ImageView vipPrivilegeIcon = helper.getView(com.wl.android.magic.drawer.R.id.icon);
         TextView vipPrivilegeText = helper.getView(R.id.tv_text);
         vipPrivilegeIcon.setImageResource(item.getIcon());
         vipPrivilegeText.setText(item.getDesc());

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import gen.magic.drawer.res.StyleableAttrs;
 
 import com.wl.android.magic.drawer.R;
 
@@ -38,7 +37,7 @@ public class CustomTab extends RelativeLayout {
     private void initAttributes(AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_tab, this);
         // 读取自定义属性：标题、文字颜色、文字大小
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomTab);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTab);
         tabTitle = ta.getString(0);
         textColor = ta.getColor(1, Color.parseColor("#FF373543"));
         textSize = ta.getDimensionPixelSize(2, 15);

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.support.DisplayUtils;
 
-import common.widget.app.attrs.StyleableAttrs;
 
 import com.wl.android.magic.drawer.R;
 
@@ -55,7 +54,7 @@ public class CommonButton extends androidx.appcompat.widget.AppCompatTextView {
      */
     private void applyAttributes(AttributeSet attrs) {
         // 获取属性
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CommonButton);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButton);
         // 获取外部设置的属性值
         cornerRadius = ta.getDimensionPixelOffset(1, defaultValue);
         //描边，默认为 2dp

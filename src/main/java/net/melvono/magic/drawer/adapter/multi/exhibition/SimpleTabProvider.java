@@ -2,7 +2,7 @@ package net.melvono.magic.drawer.adapter.multi.exhibition;
 
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.wl.android.magic.drawer.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 

@@ -37,7 +37,7 @@ public class AnswerItemProvider extends BaseItemProvider<MsgAnswer, BaseViewHold
     public void convert(final BaseViewHolder holder, MsgAnswer item, int position) {
         View itemView = holder.getView(R.id.itemView);
         TextView textView = holder.getView(R.id.tv_content);
-        ImageView imageView = holder.getView(com.bun.miitmdid.R.id.checkbox);
+        ImageView imageView = holder.getView(com.wl.android.magic.drawer.R.id.checkbox);
 
         if (selectMode) {
             itemView.setOnClickListener(v -> toggleCheck(item, imageView));

@@ -35,7 +35,7 @@ public class QuestionItemProvider extends BaseItemProvider<MsgQuestion, BaseView
     public void convert(final BaseViewHolder holder, MsgQuestion item, int position) {
         View itemView = holder.getView(R.id.itemView);
         TextView textView = holder.getView(R.id.tv_content);
-        ImageView imageView = holder.getView(com.bun.miitmdid.R.id.checkbox);
+        ImageView imageView = holder.getView(com.wl.android.magic.drawer.R.id.checkbox);
 
         if (selectMode) {
             itemView.setOnClickListener(v -> toggleCheck(item, imageView));
