@@ -61,13 +61,13 @@ public class AiChatViewModel extends ViewModel {
         Question question = new Question();
         question.setMsg(msg);
         question.setHistory(history);
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/aichat/send", c.a.a.a.n(question),
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/aichat/send", com.alibaba.fastjson.JSON.toJSONString(question),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            QuestionPid questionPid = c.a.a.a.h(baseBean.getData(), QuestionPid.class);
-                            qsPid.l(new WrapQsPid(questionPid, chatId));
+                            QuestionPid questionPid = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), QuestionPid.class);
+                            qsPid.postValue(new WrapQsPid(questionPid, chatId));
                         }
                     }
 
@@ -76,9 +76,9 @@ public class AiChatViewModel extends ViewModel {
                         if (TextUtils.isEmpty(message)){
                             message = LinkLauncher.getAppContext().getString(R.string.msg_request_fail);
                         }
-                        failMsg.l(new WrapFailMsg(chatId, message));
+                        failMsg.postValue(new WrapFailMsg(chatId, message));
                         if (code == 100){
-                            loginRequired.l(true);
+                            loginRequired.postValue(true);
                         }
                     }
                 }));
@@ -87,13 +87,13 @@ public class AiChatViewModel extends ViewModel {
     public void searchAnswer(final String chatId, final int pid){
         QuestionPid questionPid = new QuestionPid();
         questionPid.setPid(pid);
-        ApiClient.postAuthRequest("https://api.service.example/aigc/aichat/search", c.a.a.a.n(questionPid),
+        ApiClient.postAuthRequest("https://api.service.example/aigc/aichat/search", com.alibaba.fastjson.JSON.toJSONString(questionPid),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            Answer answer = c.a.a.a.h(baseBean.getData(), Answer.class);
-                            AiChatViewModel.this.answer.l(new WrapAnswer(chatId, pid, answer, answer.getComplete()));
+                            Answer answer = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), Answer.class);
+                            AiChatViewModel.this.answer.postValue(new WrapAnswer(chatId, pid, answer, answer.getComplete()));
                         }
                     }
 
@@ -102,9 +102,9 @@ public class AiChatViewModel extends ViewModel {
                         if (TextUtils.isEmpty(message)){
                             message = LinkLauncher.getAppContext().getString(R.string.msg_request_fail);
                         }
-                        failMsg.l(new WrapFailMsg(chatId, message));
+                        failMsg.postValue(new WrapFailMsg(chatId, message));
                         if (code == 100){
-                            loginRequired.l(true);
+                            loginRequired.postValue(true);
                         }
                     }
                 }));
@@ -151,14 +151,14 @@ public class AiChatViewModel extends ViewModel {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            VerifyTrial trial = c.a.a.a.h(baseBean.getData(), VerifyTrial.class);
-                            loginRequired.l(!trial.isStatus());
+                            VerifyTrial trial = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), VerifyTrial.class);
+                            loginRequired.postValue(!trial.isStatus());
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        verifyError.l(message);
+                        verifyError.postValue(message);
                     }
                 }));
     }
@@ -211,17 +211,17 @@ public class AiChatViewModel extends ViewModel {
                         emitter.onComplete();
                     }
                 }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
-                .e(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        deleteSuccess.l(true);
+                        deleteSuccess.postValue(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        errorMessage.l(LinkLauncher.getAppContext().getString(R.string.delete_msg_fial));
+                        errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.delete_msg_fial));
                     }
                 });
     }
@@ -260,12 +260,12 @@ public class AiChatViewModel extends ViewModel {
                         emitter.onComplete();
                     }
                 }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
-                .e(new Consumer<List<MultiMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<MultiMessage>>() {
                     @Override
                     public void accept(List<MultiMessage> aBoolean) throws Exception {
-                        messages.l(aBoolean);
+                        messages.postValue(aBoolean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -42,7 +42,7 @@ public class AuthorCollectViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     AuthorCollectBean result = JSON.parseObject(baseBean.getData(), AuthorCollectBean.class);
                     result.setRefresh(refresh);
-                    authorCollections.l(result);
+                    authorCollections.postValue(result);
                 }
             }
 
@@ -51,9 +51,9 @@ public class AuthorCollectViewModel extends ViewModel {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
                 // Only error code -5 passes its message on
                 if (errCode == -5) {
-                    collectError.l(msg);
+                    collectError.postValue(msg);
                 } else {
-                    collectError.l(null);
+                    collectError.postValue(null);
                 }
             }
         }));

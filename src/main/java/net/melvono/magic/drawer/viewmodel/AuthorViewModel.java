@@ -26,13 +26,13 @@ public class AuthorViewModel extends ViewModel {
         Map<String, Integer> params = new HashMap<>();
         params.put("authorId", Integer.parseInt(authorId));
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/author-info",
-                c.a.a.a.n(params),
+                com.alibaba.fastjson.JSON.toJSONString(params),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (ObjectUtils.isNotEmpty(baseBean.getData())){
-                            AuthorBean authorBean = c.a.a.a.h(baseBean.getData(), AuthorBean.class);
-                            author.l(authorBean);
+                            AuthorBean authorBean = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), AuthorBean.class);
+                            author.postValue(authorBean);
                         }
                     }
 
@@ -46,16 +46,16 @@ public class AuthorViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("authorId", authorId);
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/author-focus",
-                c.a.a.a.n(params),
+                com.alibaba.fastjson.JSON.toJSONString(params),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
-                        focusSuccess.l(true);
+                        focusSuccess.postValue(true);
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        focusError.l(message);
+                        focusError.postValue(message);
                     }
                 }));
     }

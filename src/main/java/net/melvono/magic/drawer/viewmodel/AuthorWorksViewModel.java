@@ -43,7 +43,7 @@ public class AuthorWorksViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     AuthorWorksBean result = JSON.parseObject(baseBean.getData(), AuthorWorksBean.class);
                     result.setRefresh(refresh);
-                    authorWorks.l(result);
+                    authorWorks.postValue(result);
                 }
             }
 
@@ -52,9 +52,9 @@ public class AuthorWorksViewModel extends ViewModel {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
                 // Only error code -5 passes its message on
                 if (errCode == -5) {
-                    worksError.l(msg);
+                    worksError.postValue(msg);
                 } else {
-                    worksError.l(null);
+                    worksError.postValue(null);
                 }
             }
         }));

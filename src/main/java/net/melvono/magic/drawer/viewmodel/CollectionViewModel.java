@@ -48,13 +48,13 @@ public class CollectionViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 Log.d(tag, "BaseBean:" + JSON.toJSONString(baseBean));
-                openCollectionResult.l(true);
+                openCollectionResult.postValue(true);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                openCollectionResult.l(false);
+                openCollectionResult.postValue(false);
             }
         }));
     }
@@ -67,13 +67,13 @@ public class CollectionViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 Log.d(tag, "BaseBean:" + JSON.toJSONString(baseBean));
-                collectResult.l(true);
+                collectResult.postValue(true);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                collectResult.l(false);
+                collectResult.postValue(false);
             }
         }));
     }
@@ -88,7 +88,7 @@ public class CollectionViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     MyFavoritesBean result = JSON.parseObject(baseBean.getData(), MyFavoritesBean.class);
                     result.setRefresh(refresh);
-                    favorites.l(result);
+                    favorites.postValue(result);
                 }
             }
 
@@ -97,9 +97,9 @@ public class CollectionViewModel extends ViewModel {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
                 // Only error code -5 passes its message on
                 if(errCode == -5){
-                    favoritesError.l(msg);
+                    favoritesError.postValue(msg);
                 }else {
-                    favoritesError.l(null);
+                    favoritesError.postValue(null);
                 }
             }
         }));

@@ -46,13 +46,13 @@ public class CreatesViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 Log.d(tag, "BaseBean:" + JSON.toJSONString(baseBean));
-                deleteResult.l(null);
+                deleteResult.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                deleteResult.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.tip_error_delete_create) : msg);
+                deleteResult.postValue(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.tip_error_delete_create) : msg);
             }
         }));
     }
@@ -67,7 +67,7 @@ public class CreatesViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     MyCreateBean result = JSON.parseObject(baseBean.getData(), MyCreateBean.class);
                     result.setRefresh(refresh);
-                    creates.l(result);
+                    creates.postValue(result);
                 }
             }
 
@@ -76,9 +76,9 @@ public class CreatesViewModel extends ViewModel {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
                 // Only error code -5 passes its message on
                 if (errCode == -5) {
-                    createsError.l(msg);
+                    createsError.postValue(msg);
                 } else {
-                    createsError.l(null);
+                    createsError.postValue(null);
                 }
             }
         }));

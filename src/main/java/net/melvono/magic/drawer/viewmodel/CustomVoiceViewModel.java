@@ -10,7 +10,7 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.wl.android.magic.drawer.R;
 
 import java.io.BufferedOutputStream;
@@ -77,13 +77,13 @@ public class CustomVoiceViewModel extends ViewModel {
         LoggerProxy.printable(true);
         String message = "createVoice freely dubDetial:" + dub.toString();
         voiceFile = new File(filesDir, customVoiceFileName(HashUtil.hash(dub.getText() + "-" + dub.getSpeakerType())));
-        if (h_2.n(voiceFile)) {
-            String wavPath = AudioPaths.recodeDir() + h_2.l(voiceFile) + ".wav";
+        if (FileUtils.isFileExists(voiceFile)) {
+            String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(voiceFile) + ".wav";
             if (new File(wavPath).exists()) {
-                audioPath.l(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
+                audioPath.postValue(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
                 return;
             } else if (WavWriter.convertPcmToWav(voiceFile.getPath(), wavPath, 1, 16000, false)) {
-                audioPath.l(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
+                audioPath.postValue(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
                 return;
             }
         }
@@ -92,7 +92,7 @@ public class CustomVoiceViewModel extends ViewModel {
         String appKey = CredentialStore.getAppKey();
         String secretKey = CredentialStore.getSecretKey();
         if (appKey == null || secretKey == null || appId == null) {
-            errorMessage.l(LinkLauncher.getAppContext().getString(R.string.unkonw_error));
+            errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.unkonw_error));
             return;
         }
 
@@ -121,7 +121,7 @@ public class CustomVoiceViewModel extends ViewModel {
                     pcmStream = new BufferedOutputStream(fileOutputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                     String failMessage = "创建文件失败:" + filesDir + "/" + customVoiceFileName(dub.getSpeakerType() + "");
                     throw new RuntimeException(e);
                 }
@@ -135,7 +135,7 @@ public class CustomVoiceViewModel extends ViewModel {
                     //保存合成数据到文件
                     pcmStream.write(bytes);
                 } catch (IOException e) {
-                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                     e.printStackTrace();
                 }
             }
@@ -145,15 +145,15 @@ public class CustomVoiceViewModel extends ViewModel {
                 String message = "合成结束回调, 序列号:" + s;
 
                 if (voiceFile != null) {
-                    String wavPath = AudioPaths.recodeDir() + h_2.l(voiceFile) + ".wav";
+                    String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(voiceFile) + ".wav";
                     if (WavWriter.convertPcmToWav(voiceFile.getPath(), wavPath, 1, 16000, false)) {
                         String successMessage = "makePCMFileToWAVFile success " + wavPath;
-                        audioPath.l(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
+                        audioPath.postValue(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
                     } else {
-                        errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                        errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                     }
                 } else {
-                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 }
             }
 
@@ -176,7 +176,7 @@ public class CustomVoiceViewModel extends ViewModel {
             @Override
             public void onError(String s, SpeechError speechError) {
                 closeStreams();
-                errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 String message = "错误发生：" + speechError.description + "，错误编码："
                         + speechError.code + "，序列号:" + s;
             }
@@ -207,7 +207,7 @@ public class CustomVoiceViewModel extends ViewModel {
         voiceRoleList.add(new VoiceRole(0, R.drawable.icon_voice_robot, LinkLauncher.getAppContext().getString(R.string.robot), 30, 80));
         voiceRoleList.add(new VoiceRole(1, R.drawable.icon_voice_crooked, LinkLauncher.getAppContext().getString(R.string.crooked), 34, 45));
 
-        voiceRoles.l(voiceRoleList);
+        voiceRoles.postValue(voiceRoleList);
     }
 
     public MutableLiveData<String> getVerifyError() {
@@ -240,11 +240,11 @@ public class CustomVoiceViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response != null && !TextUtils.isEmpty(response.getData())) {
-                    VerifyTrial verifyTrial = c.a.a.a.h(response.getData(), VerifyTrial.class);
+                    VerifyTrial verifyTrial = com.alibaba.fastjson.JSON.parseObject(response.getData(), VerifyTrial.class);
                     if (!verifyTrial.isStatus()) {
-                        trialExpired.l(true);
+                        trialExpired.postValue(true);
                     } else {
-                        verifyResult.l(result);
+                        verifyResult.postValue(result);
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class CustomVoiceViewModel extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 String message = "errCode:" + errCode + " msg:" + msg;
-                verifyError.l(msg);
+                verifyError.postValue(msg);
             }
         }));
     }

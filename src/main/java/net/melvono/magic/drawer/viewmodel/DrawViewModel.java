@@ -26,22 +26,22 @@ public class DrawViewModel extends ViewModel {
         params.put("content", works.getLabelContent());
         params.put("url", works.getImgUrl());
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/dream/painting-simple/report",
-                c.a.a.a.n(params),
+                com.alibaba.fastjson.JSON.toJSONString(params),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            SimpleDrawCompleteBean completeBean = c.a.a.a.h(baseBean.getData(),
+                            SimpleDrawCompleteBean completeBean = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(),
                                     SimpleDrawCompleteBean.class);
-                            drawComplete.l(completeBean);
+                            drawComplete.postValue(completeBean);
                         }else {
-                            drawComplete.l(null);
+                            drawComplete.postValue(null);
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        drawComplete.l(null);
+                        drawComplete.postValue(null);
                     }
                 }));
     }
@@ -51,21 +51,21 @@ public class DrawViewModel extends ViewModel {
         //默认拉三条
         params.put("count", 3);
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/dream/painting-simple",
-                c.a.a.a.n(params),
+                com.alibaba.fastjson.JSON.toJSONString(params),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            SimpleDrawBean simpleDrawBean = c.a.a.a.h(baseBean.getData(), SimpleDrawBean.class);
-                            simpleDraw.l(simpleDrawBean);
+                            SimpleDrawBean simpleDrawBean = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), SimpleDrawBean.class);
+                            simpleDraw.postValue(simpleDrawBean);
                         }else {
-                            simpleDraw.l(null);
+                            simpleDraw.postValue(null);
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        simpleDraw.l(null);
+                        simpleDraw.postValue(null);
                     }
                 }));
     }
@@ -86,21 +86,21 @@ public class DrawViewModel extends ViewModel {
         Map<String, Integer> params = new HashMap<>();
         params.put("dreamId", Integer.valueOf(dreamId));
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/detail",
-                c.a.a.a.n(params),
+                com.alibaba.fastjson.JSON.toJSONString(params),
                 new ResponseHandler(new ResponseHandler.Listener() {
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                            WorksDetailsBean worksDetailsBean = c.a.a.a.h(baseBean.getData(), WorksDetailsBean.class);
-                            worksDetails.l(worksDetailsBean);
+                            WorksDetailsBean worksDetailsBean = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), WorksDetailsBean.class);
+                            worksDetails.postValue(worksDetailsBean);
                         }else {
-                            worksDetails.l(null);
+                            worksDetails.postValue(null);
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        worksDetails.l(null);
+                        worksDetails.postValue(null);
                     }
                 }));
     }

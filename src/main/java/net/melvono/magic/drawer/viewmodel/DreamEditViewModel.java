@@ -10,14 +10,14 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.support.HashUtils;
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e_2;
-import g.f_2;
-import g.v;
-import g.w;
-import g.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
@@ -40,41 +40,41 @@ public class DreamEditViewModel extends ViewModel {
     }
 
     public void editDream(final File file, int dreamId) {
-        x.b_2 okHttpClient = new x.b_2();
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         HashMap hashMap = new HashMap();
         hashMap.put("dreamId", dreamId);
-        String encryptParams = ApiClient.encryptParams(c.a.a.a.n(hashMap));
-        String buildEncryptedBody = ApiClient.buildEncryptedBody(c.a.a.a.n(hashMap));
+        String encryptParams = ApiClient.encryptParams(com.alibaba.fastjson.JSON.toJSONString(hashMap));
+        String buildEncryptedBody = ApiClient.buildEncryptedBody(com.alibaba.fastjson.JSON.toJSONString(hashMap));
         TokenBean token = SettingStore.getToken();
         if (ObjectUtils.isNotNull(token) && !TextUtils.isEmpty(token.getTokenType()) && !TextUtils.isEmpty(token.getAccessToken())) {
             String authorization = token.getTokenType() + " " + token.getAccessToken();
-            w.a bodyBuilder = new w.a();
-            bodyBuilder.f(w.f);
-            bodyBuilder.a("data", encryptParams);
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addFormDataPart("data", encryptParams);
             if (file != null && file.exists()) {
-                bodyBuilder.b("file", file.getName(), b0.c(v.c("image/*"), file));
+                bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             }
-            bodyBuilder.d(b0.d(v.c("application/json;charset=utf-8"), buildEncryptedBody));
-            w multipartBody = bodyBuilder.e();
-            a0.a requestBuilder = new a0.a();
-            requestBuilder.j("https://api.server.example/aigc/dream/edit-dream");
-            requestBuilder.d("Authorization", authorization);
-            requestBuilder.d("vapi", "1");
-            requestBuilder.g(multipartBody);
-            okHttpClient.c().q(requestBuilder.b()).e(new f_2() {
+            bodyBuilder.addPart(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), buildEncryptedBody));
+            MultipartBody multipartBody = bodyBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.server.example/aigc/dream/edit-dream");
+            requestBuilder.header("Authorization", authorization);
+            requestBuilder.header("vapi", "1");
+            requestBuilder.post(multipartBody);
+            okHttpClient.build().newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, c0 response) throws IOException {
-                    String content = response.e().string();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String content = response.body().string();
                     if (TextUtils.isEmpty(content)) {
                         editResult.postValue(false);
                         return;
                     }
                     try {
                         // The "data" field of the response is encrypted
-                        String realContent = CryptoUtils.decrypt(c.a.a.a.g(content).q("data"), HashUtils.getKey());
+                        String realContent = CryptoUtils.decrypt(com.alibaba.fastjson.JSON.parseObject(content).getString("data"), HashUtils.getKey());
                         String logTag = tag;
                         String logMsg = "realContent:" + realContent;
-                        BaseResponse baseResponse = c.a.a.a.h(realContent, BaseResponse.class);
+                        BaseResponse baseResponse = com.alibaba.fastjson.JSON.parseObject(realContent, BaseResponse.class);
                         if (ObjectUtils.isNotNull(baseResponse)) {
                             int error = baseResponse.getError();
                             if (error == 0) {
@@ -94,7 +94,7 @@ public class DreamEditViewModel extends ViewModel {
                 }
 
                 @Override
-                public void b(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     String logTag = tag;
                     editResult.postValue(false);
                 }

@@ -38,17 +38,17 @@ public class DubRecordViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
-                .e(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean del) throws Exception {
-                        deleteDone.l(del);
+                        deleteDone.postValue(del);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        deleteDone.l(false);
+                        deleteDone.postValue(false);
                     }
                 });
     }
@@ -66,17 +66,17 @@ public class DubRecordViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
-                .e(new Consumer<List<DubRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<DubRecord>>() {
                     @Override
                     public void accept(List<DubRecord> val) throws Exception {
-                        dubRecords.l(val);
+                        dubRecords.postValue(val);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        dubRecords.l(null);
+                        dubRecords.postValue(null);
                     }
                 });
     }

@@ -43,14 +43,14 @@ public class ExhibitionViewModel extends ViewModel {
                 if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
                     Log.d(tag, "hot work:" + baseBean.getData());
                     RecommendWorksBean bean = JSON.parseObject(baseBean.getData(), RecommendWorksBean.class);
-                    hotWorks.l(bean);
+                    hotWorks.postValue(bean);
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                errorMessage.l(ContextHolder.getAppContext().getString(R.string.error_server));
+                errorMessage.postValue(ContextHolder.getAppContext().getString(R.string.error_server));
             }
         }));
     }
@@ -62,16 +62,16 @@ public class ExhibitionViewModel extends ViewModel {
                 if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
                     Log.d(tag, "recommend results:" + baseBean.getData());
                     WorksSquareBean bean = JSON.parseObject(baseBean.getData(), WorksSquareBean.class);
-                    worksSquare.l(bean);
+                    worksSquare.postValue(bean);
                 } else {
-                    worksSquare.l(null); //No data in square type.
+                    worksSquare.postValue(null); //No data in square type.
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "getOtherWorks errCode:" + errCode + " msg:" + msg);
-                errorMessage.l(ContextHolder.getAppContext().getString(R.string.error_server));
+                errorMessage.postValue(ContextHolder.getAppContext().getString(R.string.error_server));
             }
         }));
     }

@@ -46,7 +46,7 @@ public class FollowViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     MyFollowBean result = JSON.parseObject(baseBean.getData(), MyFollowBean.class);
                     result.setRefresh(refresh);
-                    follows.l(result);
+                    follows.postValue(result);
                 }
             }
 
@@ -55,9 +55,9 @@ public class FollowViewModel extends ViewModel {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
                 // Only error code -5 passes its message on
                 if (errCode == -5) {
-                    followError.l(msg);
+                    followError.postValue(msg);
                 } else {
-                    followError.l(null);
+                    followError.postValue(null);
                 }
             }
         }));
@@ -75,13 +75,13 @@ public class FollowViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 Log.d(tag, "BaseBean:" + JSON.toJSONString(baseBean));
-                authorFocusResult.l(authorId);
+                authorFocusResult.postValue(authorId);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                authorFocusResult.l(null);
+                authorFocusResult.postValue(null);
             }
         }));
     }

@@ -42,17 +42,17 @@ public class LocalWorksViewModel extends ViewModel {
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ProductionWork>>() {
                     @Override
                     public void accept(List<ProductionWork> prouterList) throws Exception {
-                        works.l(prouterList);
+                        works.postValue(prouterList);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        works.l(null);
+                        works.postValue(null);
                     }
                 });
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
 import net.melvono.magic.drawer.base3.ResponseHandler;
-import c.a.a.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class ProductionViewModel extends ViewModel {
     private final String TAG = ProductionViewModel.class.getSimpleName();
@@ -24,14 +24,14 @@ public class ProductionViewModel extends ViewModel {
             public void onSuccess(BaseResponse baseBean) {
                 String tag = TAG;
                 String log = "BaseBean:" + JSON.toJSONString(baseBean);
-                openResult.l(true);
+                openResult.postValue(true);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
                 String log = "errCode:" + errCode + " msg:" + msg;
-                openResult.l(false);
+                openResult.postValue(false);
             }
         }));
     }

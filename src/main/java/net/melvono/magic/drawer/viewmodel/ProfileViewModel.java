@@ -9,14 +9,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e_2;
-import g.f_2;
-import g.v;
-import g.w;
-import g.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
@@ -73,9 +73,9 @@ public class ProfileViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 String logTag = tag;
-                String logMsg = "BaseBean:" + c.a.a.a.n(baseResponse);
+                String logMsg = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
-                    UserBean userBean = c.a.a.a.h(baseResponse.getData(), UserBean.class);
+                    UserBean userBean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), UserBean.class);
                     SettingStore.saveUser(userBean);
                     userLiveData.postValue(userBean);
                     String userTag = tag;
@@ -107,9 +107,9 @@ public class ProfileViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 String logTag = tag;
-                String logMsg = "BaseBean:" + c.a.a.a.n(baseResponse);
+                String logMsg = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
-                    CountBean countBean = c.a.a.a.h(baseResponse.getData(), CountBean.class);
+                    CountBean countBean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), CountBean.class);
                     countLiveData.postValue(countBean);
                 }
             }
@@ -144,7 +144,7 @@ public class ProfileViewModel extends ViewModel {
     public void updateNickname(String userName) {
         HashMap hashMap = new HashMap();
         hashMap.put("userName", userName);
-        ApiClient.postAuthRequestWithPkg("https://api.server.example/aigc/user/updateUserName", c.a.a.a.n(hashMap), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.server.example/aigc/user/updateUserName", com.alibaba.fastjson.JSON.toJSONString(hashMap), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 nicknameUpdated.postValue(true);
@@ -159,31 +159,31 @@ public class ProfileViewModel extends ViewModel {
     }
 
     public void uploadAvatar(File file) {
-        x.b_2 okHttpClient = new x.b_2();
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         String encryptParams = ApiClient.encryptParams("");
         String logMsg = "uploadAvatar: data key:" + encryptParams + " file: path" + file.getAbsolutePath() + " file size:" + file.length();
         ApiClient.buildEncryptedBody("");
         TokenBean token = SettingStore.getToken();
         if (ObjectUtils.isNotNull(token) && !TextUtils.isEmpty(token.getTokenType()) && !TextUtils.isEmpty(token.getAccessToken())) {
             String authorization = token.getTokenType() + " " + token.getAccessToken();
-            w.a bodyBuilder = new w.a();
-            bodyBuilder.f(w.f);
-            bodyBuilder.b("file", file.getName(), b0.c(v.c("image/*"), file));
-            bodyBuilder.a("data", encryptParams);
-            w multipartBody = bodyBuilder.e();
-            a0.a requestBuilder = new a0.a();
-            requestBuilder.j("https://api.server.example/aigc/user/uploadAvatar");
-            requestBuilder.d("Authorization", authorization);
-            requestBuilder.d("vapi", "1");
-            requestBuilder.g(multipartBody);
-            okHttpClient.c().q(requestBuilder.b()).e(new f_2() {
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+            bodyBuilder.addFormDataPart("data", encryptParams);
+            MultipartBody multipartBody = bodyBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.server.example/aigc/user/uploadAvatar");
+            requestBuilder.header("Authorization", authorization);
+            requestBuilder.header("vapi", "1");
+            requestBuilder.post(multipartBody);
+            okHttpClient.build().newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, c0 response) throws IOException {
-                    avatarResult.postValue(response.K());
+                public void onResponse(Call call, Response response) throws IOException {
+                    avatarResult.postValue(response.isSuccessful());
                 }
 
                 @Override
-                public void b(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     avatarResult.postValue(false);
                 }
             });

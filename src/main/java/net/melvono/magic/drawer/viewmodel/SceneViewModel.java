@@ -33,7 +33,7 @@ public class SceneViewModel extends ViewModel {
                 if(ObjectUtils.isNotEmpty(baseBean.getData())){
                     List<Scene> list = JSON.parseArray(baseBean.getData(), Scene.class);
                     Log.d(tag, "scene list:" + list.size());
-                    scenes.l(list);
+                    scenes.postValue(list);
                 }
             }
 

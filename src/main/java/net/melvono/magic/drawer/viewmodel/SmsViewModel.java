@@ -37,12 +37,12 @@ public class SmsViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://server.example/aigc/sms/sendcode", JSON.toJSONString(codeBean), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseBean) {
-                codeError.l(null);
+                codeError.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                codeError.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.get_code_error) : msg);
+                codeError.postValue(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.get_code_error) : msg);
                 Log.d(tag, "getCode error:" + errCode + " msg:" + msg);
             }
         }));
@@ -55,12 +55,12 @@ public class SmsViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://server.example/aigc/user/smslogin", JSON.toJSONString(map), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseBean) {
-                loginError.l(null);
+                loginError.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                loginError.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.user_login_error) : msg);
+                loginError.postValue(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.user_login_error) : msg);
                 Log.d(tag, "smsLogin error:" + errCode + " msg:" + msg);
             }
         }));

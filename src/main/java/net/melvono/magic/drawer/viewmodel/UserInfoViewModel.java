@@ -31,7 +31,7 @@ public class UserInfoViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
                     SettingStore.saveUser(userBean);
-                    user.l(userBean);
+                    user.postValue(userBean);
                     Log.d(tag, "userId:" + String.format("%05d", Long.parseLong(userBean.getId())));
                 }
             }

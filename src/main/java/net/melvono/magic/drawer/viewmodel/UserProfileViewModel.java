@@ -36,7 +36,7 @@ public class UserProfileViewModel extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
                     SettingStore.saveUser(userBean);
-                    user.l(userBean);
+                    user.postValue(userBean);
                 }
             }
 

@@ -24,7 +24,7 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.PayInfo;
 import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.util.ObjectUtils;
-import c.a.a.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class VipCenterViewModel  extends ViewModel {
     private final String TAG = VipCenterViewModel.class.getSimpleName();
@@ -45,7 +45,7 @@ public class VipCenterViewModel  extends ViewModel {
                     if (!TextUtils.isEmpty(baseBean.getData())) {
                         UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
                         SettingStore.setUserInfo(userBean);
-                        userInfo.l(userBean);
+                        userInfo.postValue(userBean);
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class VipCenterViewModel  extends ViewModel {
         items.add(new VipPrivilegeItem(R.drawable.icon_watch_tips, LinkLauncher.getAppContext().getString(R.string.watch_tips)));
         items.add(new VipPrivilegeItem(R.drawable.icon_high_quality, LinkLauncher.getAppContext().getString(R.string.high_quality)));
         items.add(new VipPrivilegeItem(R.drawable.icon_nice_details, LinkLauncher.getAppContext().getString(R.string.nice_details)));
-        privilegeList.l(items);
+        privilegeList.postValue(items);
     }
 
     public void loadEvaluates() {
@@ -92,7 +92,7 @@ public class VipCenterViewModel  extends ViewModel {
         items.add(evaluateItemOne);
         items.add(evaluateItemTwo);
         items.add(evaluateItemThree);
-        evaluateList.l(items);
+        evaluateList.postValue(items);
     }
 
     public void loadPaymentConfig() {
@@ -104,8 +104,8 @@ public class VipCenterViewModel  extends ViewModel {
                         String tag = TAG;
                         String log = "payInfo:" + baseResponse.getData();
                         PayInfo payInfo = JSON.parseObject(baseResponse.getData(), PayInfo.class);
-                        rechargeList.l(payInfo.getRechargeItem());
-                        paymentList.l(payInfo.getPaymentList());
+                        rechargeList.postValue(payInfo.getRechargeItem());
+                        paymentList.postValue(payInfo.getPaymentList());
                     }
                 }
             }
@@ -129,9 +129,9 @@ public class VipCenterViewModel  extends ViewModel {
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     String tag = TAG;
                     String log = "order Info:" + baseResponse.getData();
-                    orderResult.l(baseResponse);
+                    orderResult.postValue(baseResponse);
                 } else {
-                    orderResult.l(null);
+                    orderResult.postValue(null);
                 }
             }
 
@@ -139,8 +139,8 @@ public class VipCenterViewModel  extends ViewModel {
             public void onError(int errCode, String msg) {
                 String tag = TAG;
                 String log = "errCode:" + errCode + " msg:" + msg;
-                errorMessage.l(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
-                orderResult.l(null);
+                errorMessage.postValue(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
+                orderResult.postValue(null);
             }
         }));
     }
@@ -149,14 +149,14 @@ public class VipCenterViewModel  extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.example/aigc/user/adfreeTrial", "", new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                adFreeTrialResult.l(baseResponse != null);
+                adFreeTrialResult.postValue(baseResponse != null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
                 String log = "errCode:" + errCode + " msg:" + msg;
-                errorMessage.l(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
+                errorMessage.postValue(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
             }
         }));
     }

@@ -46,11 +46,11 @@ public class VipViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
-                    PayInfo payInfo = c.a.a.a.h(baseBean.getData(), PayInfo.class);
+                    PayInfo payInfo = com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), PayInfo.class);
                     RechargeManager.getInstance().setRecharges(payInfo.getRechargeItem());
                     RechargeManager.getInstance().setPayments(payInfo.getPaymentList());
-                    rechargeItems.l(payInfo.getRechargeItem());
-                    paymentList.l(payInfo.getPaymentList());
+                    rechargeItems.postValue(payInfo.getRechargeItem());
+                    paymentList.postValue(payInfo.getPaymentList());
                 }
             }
 
@@ -94,22 +94,22 @@ public class VipViewModel extends ViewModel {
         params.put("paymentId", paymentId);
         params.put("rechargeItemId", rechargeItemId);
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/order/createorder",
-                c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+                com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
 
                     @Override
                     public void onSuccess(BaseResponse baseBean) {
                         if (ObjectUtils.isNotEmpty(baseBean.getData())){
-                            orderResult.l(baseBean);
+                            orderResult.postValue(baseBean);
                         }else {
-                            orderResult.l(null);
+                            orderResult.postValue(null);
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        errorMessage.l(TextUtils.isEmpty(message)? LinkLauncher.getAppContext().getString(R.string.error_server)
+                        errorMessage.postValue(TextUtils.isEmpty(message)? LinkLauncher.getAppContext().getString(R.string.error_server)
                                 : message);
-                        orderResult.l(null);
+                        orderResult.postValue(null);
                     }
                 }));
     }
@@ -120,7 +120,7 @@ public class VipViewModel extends ViewModel {
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getData())) {
                     String bean = baseResponse.getData();
-                    TokenBean tokenBean = c.a.a.a.h(bean, TokenBean.class);
+                    TokenBean tokenBean = com.alibaba.fastjson.JSON.parseObject(bean, TokenBean.class);
                     if (tokenBean != null && !TextUtils.isEmpty(tokenBean.getAccessToken())) {
                         SettingStore.setToken(tokenBean);
                         if (ObjectUtils.isNotNull(SettingStore.getToken())) {
@@ -134,23 +134,23 @@ public class VipViewModel extends ViewModel {
                                                 CountdownStore.start();
                                             CacheCleaner.clean();
                                             CredentialStore.loadConfig(SettingStore.getConfig());
-                                            loginSuccess.l(true);
+                                            loginSuccess.postValue(true);
                                         }
                                     });
                                 }
                             });
                         }
                     }else {
-                        loginMessage.l("");
+                        loginMessage.postValue("");
                     }
                 }else {
-                    loginMessage.l("");
+                    loginMessage.postValue("");
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                loginMessage.l(msg);
+                loginMessage.postValue(msg);
             }
         }));
     }

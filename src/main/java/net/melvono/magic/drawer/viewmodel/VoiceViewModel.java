@@ -10,7 +10,7 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.wl.android.magic.drawer.R;
 
 import java.io.BufferedOutputStream;
@@ -77,8 +77,8 @@ public class VoiceViewModel extends ViewModel {
         LoggerProxy.printable(true);
         audioFile = new File(filesDir, voiceFileName(HashUtil.hash(dub.getText()
                 + "-" + dub.getSpeakerType())) + "-" + dub.getSpeed());
-        if (h_2.n(audioFile)) {
-            audioPath.l(audioFile.getAbsolutePath());
+        if (FileUtils.isFileExists(audioFile)) {
+            audioPath.postValue(audioFile.getAbsolutePath());
             return;
         }
 
@@ -87,7 +87,7 @@ public class VoiceViewModel extends ViewModel {
         String appKey = CredentialStore.getAppKey();
         String secretKey = CredentialStore.getSecretKey();
         if (appKey == null || secretKey == null || appId == null) {
-            errorMessage.l(LinkLauncher.getAppContext().getString(R.string.unkonw_error));
+            errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.unkonw_error));
             return;
         }
 
@@ -116,7 +116,7 @@ public class VoiceViewModel extends ViewModel {
                     pcmStream = new BufferedOutputStream(fileOutputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                     String failMessage = "创建文件失败:" + filesDir + "/" + voiceFileName(dub.getSpeakerType() + "");
                     throw new RuntimeException(e);
                 }
@@ -139,15 +139,15 @@ public class VoiceViewModel extends ViewModel {
                 String message = "合成结束回调, 序列号:" + s;
 
                 if (audioFile != null) {
-                    String wavPath = AudioPaths.recodeDir() + h_2.l(audioFile) + ".wav";
+                    String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(audioFile) + ".wav";
                     if (WavWriter.convertPcmToWav(audioFile.getPath(), wavPath, 1, 16000, false)) {
                         String successMessage = "makePCMFileToWAVFile success " + wavPath;
-                        audioPath.l(wavPath);
+                        audioPath.postValue(wavPath);
                     } else {
-                        errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                        errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                     }
                 } else {
-                    errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                    errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 }
             }
 
@@ -170,7 +170,7 @@ public class VoiceViewModel extends ViewModel {
             @Override
             public void onError(String s, SpeechError speechError) {
                 closeStreams();
-                errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+                errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 String message = "错误发生：" + speechError.description + "，错误编码："
                         + speechError.code + "，序列号:" + s;
             }
@@ -180,7 +180,7 @@ public class VoiceViewModel extends ViewModel {
 
         // 开始合成
         if (result != 0) {
-            errorMessage.l(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
+            errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
             String failMessage = "【error】initTts 初始化失败 + errorCode：" + result;
         } else {
             mSpeechSynthesizer.synthesize(dub.getText());
@@ -196,7 +196,7 @@ public class VoiceViewModel extends ViewModel {
         voiceRoleList.add(new VoiceRole(3, R.drawable.icon_voice_gentle_man, LinkLauncher.getAppContext().getString(R.string.gental_man_voice)));
         voiceRoleList.add(new VoiceRole(5, R.drawable.icon_voice_cute_girl, LinkLauncher.getAppContext().getString(R.string.cute_girl_voice)));
 
-        voiceRoles.l(voiceRoleList);
+        voiceRoles.postValue(voiceRoleList);
     }
 
     public void loadVoiceSpeeds() {
@@ -208,7 +208,7 @@ public class VoiceViewModel extends ViewModel {
         voiceSpeedList.add(new VoiceSpeed(1.75f, "1.75x"));
         voiceSpeedList.add(new VoiceSpeed(2, "2x"));
 
-        voiceSpeeds.l(voiceSpeedList);
+        voiceSpeeds.postValue(voiceSpeedList);
     }
 
     public MutableLiveData<String> getAudioPath() {
@@ -237,15 +237,15 @@ public class VoiceViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response != null && !TextUtils.isEmpty(response.getData())) {
-                    VerifyTrial verifyTrial = c.a.a.a.h(response.getData(), VerifyTrial.class);
-                    trialExpired.l(!verifyTrial.isStatus());
+                    VerifyTrial verifyTrial = com.alibaba.fastjson.JSON.parseObject(response.getData(), VerifyTrial.class);
+                    trialExpired.postValue(!verifyTrial.isStatus());
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String message = "errCode:" + errCode + " msg:" + msg;
-                verifyError.l(msg);
+                verifyError.postValue(msg);
             }
         }));
     }

@@ -3,10 +3,10 @@ package net.melvono.magic.drawer.viewmodel;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.wl.android.magic.drawer.R;
 
 import java.util.HashMap;
@@ -24,61 +24,61 @@ import net.melvono.magic.drawer.dao.ProductionWorkDao;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 import net.melvono.magic.drawer.util.ObjectUtils;
 
-public class WorksDetailViewModel extends a0 {
+public class WorksDetailViewModel extends ViewModel {
     private final String logTag = WorksDetailViewModel.class.getSimpleName();
 
-    private t<UserBean> userLiveData = new t<>();
-    private t<AuthorBean> authorLiveData = new t<>();
-    private t<WorksDetailsBean> worksDetailLiveData = new t<>();
-    private t<String> shareLiveData = new t<>();
-    private t<String> deleteLiveData = new t<>();
-    private t<String> messageLiveData = new t<>();
-    private t<Boolean> likeLiveData = new t<>();
-    private t<Boolean> collectLiveData = new t<>();
-    private t<Boolean> tipOffLiveData = new t<>();
-    private t<String> errorLiveData = new t<>();
+    private MutableLiveData<UserBean> userLiveData = new MutableLiveData<>();
+    private MutableLiveData<AuthorBean> authorLiveData = new MutableLiveData<>();
+    private MutableLiveData<WorksDetailsBean> worksDetailLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> shareLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> deleteLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> likeLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> collectLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> tipOffLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> errorLiveData = new MutableLiveData<>();
 
     public WorksDetailViewModel() {
 
     }
 
-    public t<AuthorBean> getAuthor() {
+    public MutableLiveData<AuthorBean> getAuthor() {
         return authorLiveData;
     }
 
-    public t<UserBean> getUser() {
+    public MutableLiveData<UserBean> getUser() {
         return userLiveData;
     }
 
-    public t<Boolean> getCollectResult() {
+    public MutableLiveData<Boolean> getCollectResult() {
         return collectLiveData;
     }
 
-    public t<String> getDeleteResult() {
+    public MutableLiveData<String> getDeleteResult() {
         return deleteLiveData;
     }
 
-    public t<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return messageLiveData;
     }
 
-    public t<String> getShareResult() {
+    public MutableLiveData<String> getShareResult() {
         return shareLiveData;
     }
 
-    public t<Boolean> getTipOffResult() {
+    public MutableLiveData<Boolean> getTipOffResult() {
         return tipOffLiveData;
     }
 
-    public t<WorksDetailsBean> getWorksDetail() {
+    public MutableLiveData<WorksDetailsBean> getWorksDetail() {
         return worksDetailLiveData;
     }
 
-    public t<String> getError() {
+    public MutableLiveData<String> getError() {
         return errorLiveData;
     }
 
-    public t<Boolean> getLikeResult() {
+    public MutableLiveData<Boolean> getLikeResult() {
         return likeLiveData;
     }
 
@@ -87,9 +87,9 @@ public class WorksDetailViewModel extends a0 {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
-                    UserBean user = c.a.a.a.h(baseResponse.getData(), UserBean.class);
+                    UserBean user = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), UserBean.class);
                     SettingStore.setUser(user);
-                    userLiveData.l(user);
+                    userLiveData.postValue(user);
                     String logMessage = "userId:" + String.format("%05d", Long.valueOf(Long.parseLong(user.getId())));
                 }
             }
@@ -104,13 +104,13 @@ public class WorksDetailViewModel extends a0 {
     public void loadAuthorInfo(String authorId) {
         Map<String, Object> params = new HashMap<>();
         params.put("authorId", Integer.parseInt(authorId));
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/author-info", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/author-info", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
-                    AuthorBean bean = c.a.a.a.h(baseResponse.getData(), AuthorBean.class);
-                    authorLiveData.l(bean);
+                    AuthorBean bean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), AuthorBean.class);
+                    authorLiveData.postValue(bean);
                 }
             }
 
@@ -124,17 +124,17 @@ public class WorksDetailViewModel extends a0 {
     public void deleteWorks(String dreamId) {
         Map<String, Object> params = new HashMap<>();
         params.put("dreamId", Integer.parseInt(dreamId));
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/production/del", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/production/del", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
-                deleteLiveData.l(null);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
+                deleteLiveData.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                deleteLiveData.l(TextUtils.isEmpty(msg) ? f.a.d.c_2.f().getString(R.string.tip_error_delete_create) : msg);
+                deleteLiveData.postValue(TextUtils.isEmpty(msg) ? app.support.LinkLauncher.getAppContext().getString(R.string.tip_error_delete_create) : msg);
             }
         }));
     }
@@ -143,17 +143,17 @@ public class WorksDetailViewModel extends a0 {
         Map<String, Object> params = new HashMap<>();
         params.put("dreamId", dreamId);
         params.put("type", type);
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/collect", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/collect", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
-                collectLiveData.l(Boolean.TRUE);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
+                collectLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                errorLiveData.l(msg);
+                errorLiveData.postValue(msg);
             }
         }));
     }
@@ -163,18 +163,18 @@ public class WorksDetailViewModel extends a0 {
         params.put("dreamId", dreamId);
         params.put("problem", problem);
         params.put("describe", description);
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/tip-off", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/tip-off", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
-                tipOffLiveData.l(Boolean.TRUE);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
+                tipOffLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                tipOffLiveData.l(Boolean.FALSE);
-                errorLiveData.l(msg);
+                tipOffLiveData.postValue(Boolean.FALSE);
+                errorLiveData.postValue(msg);
             }
         }));
     }
@@ -182,17 +182,17 @@ public class WorksDetailViewModel extends a0 {
     public void createShare(String dreamId) {
         Map<String, Object> params = new HashMap<>();
         params.put("dreamId", dreamId);
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/open-production", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/open-production", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
-                shareLiveData.l(null);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
+                shareLiveData.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                shareLiveData.l(TextUtils.isEmpty(msg) ? f.a.d.c_2.f().getString(R.string.tip_error_share_create) : msg);
+                shareLiveData.postValue(TextUtils.isEmpty(msg) ? app.support.LinkLauncher.getAppContext().getString(R.string.tip_error_share_create) : msg);
             }
         }));
     }
@@ -201,17 +201,17 @@ public class WorksDetailViewModel extends a0 {
         Map<String, Object> params = new HashMap<>();
         params.put("dreamId", dreamId);
         params.put("type", type);
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/like", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/like", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + c.a.a.a.n(baseResponse);
-                likeLiveData.l(Boolean.TRUE);
+                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
+                likeLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                errorLiveData.l(msg);
+                errorLiveData.postValue(msg);
             }
         }));
     }
@@ -219,34 +219,34 @@ public class WorksDetailViewModel extends a0 {
     public void loadWorksDetail(String dreamId) {
         Map<String, Object> params = new HashMap<>();
         params.put("dreamId", Integer.valueOf(dreamId));
-        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/detail", c.a.a.a.n(params), new ResponseHandler(new ResponseHandler.Listener() {
+        ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/detail", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getData())) {
                     String logMessage = "detail data:" + baseResponse.getData();
-                    WorksDetailsBean bean = c.a.a.a.h(baseResponse.getData(), WorksDetailsBean.class);
-                    worksDetailLiveData.l(bean);
+                    WorksDetailsBean bean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), WorksDetailsBean.class);
+                    worksDetailLiveData.postValue(bean);
                 } else {
-                    worksDetailLiveData.l(null);
-                    messageLiveData.l(o.b(R.string.tip_no_work));
+                    worksDetailLiveData.postValue(null);
+                    messageLiveData.postValue(StringUtils.getString(R.string.tip_no_work));
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String logMessage = "errCode:" + errCode + " msg:" + msg;
-                worksDetailLiveData.l(null);
-                messageLiveData.l(TextUtils.isEmpty(msg) ? o.b(R.string.tip_no_work) : msg);
+                worksDetailLiveData.postValue(null);
+                messageLiveData.postValue(TextUtils.isEmpty(msg) ? StringUtils.getString(R.string.tip_no_work) : msg);
             }
         }));
     }
 
     @SuppressLint("CheckResult")
     public void saveWorksLocally(final WorksDetailsBean details) {
-        d.a.c_2.b(new d.a.e_2<Boolean>() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Boolean>() {
             @Override
-            public void a(d.a.d_2<Boolean> emitter) throws Exception {
-                BaseRoomDatabase database = BaseRoomDatabase.getInstance(f.a.d.c_2.f());
+            public void subscribe(io.reactivex.FlowableEmitter<Boolean> emitter) throws Exception {
+                BaseRoomDatabase database = BaseRoomDatabase.getInstance(app.support.LinkLauncher.getAppContext());
                 ProductionWorkDao workDao = database.productionWorkDao();
                 ProductionWork work = workDao.findByDreamId("" + details.getDreamId());
                 if (work != null) {
@@ -264,17 +264,17 @@ public class WorksDetailViewModel extends a0 {
                 }
                 emitter.onNext(Boolean.TRUE);
             }
-        }, d.a.a.BUFFER)
-                .i(d.a.n.a.a())
-                .c(d.a.h.b.a.a())
-                .e(new d.a.k.c_2<Boolean>() {
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean success) throws Exception {
+                    public void accept(Boolean success) throws Exception {
                         // Nothing to do once the work is saved.
                     }
-                }, new d.a.k.c_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Save failures are ignored.
                     }
                 });
