@@ -282,7 +282,7 @@ public class ExhibitionFragment extends BaseViewModelFragment<ExhibitionFragment
 
                 if (likeChangedEvent.getDreamId().equals(normalWork.getProductionBean().getDreamId())) {
                     int upCount = 0;
-                    if (likeChangedEvent.getLikeState() == 1) {
+                    if (likeChangedEvent.getAction() == 1) {
                         upCount = normalWork.getProductionBean().getLikes() + 1;
                     } else {
                         upCount = normalWork.getProductionBean().getLikes() < 1 ? 0 : normalWork.getProductionBean().getLikes() - 1;
@@ -297,7 +297,7 @@ public class ExhibitionFragment extends BaseViewModelFragment<ExhibitionFragment
                 if (work.getRecommendWorksBean() == null) continue;
                 if (likeChangedEvent.getDreamId().equals("" + work.getRecommendWorksBean().getHot().getDreamId())) {
                     int upCount = 0;
-                    if (likeChangedEvent.getLikeState() == 1) {
+                    if (likeChangedEvent.getAction() == 1) {
                         upCount = work.getRecommendWorksBean().getHot().getLikes() + 1;
                     } else {
                         upCount = work.getRecommendWorksBean().getHot().getLikes() < 1 ? 0 : work.getRecommendWorksBean().getHot().getLikes() - 1;

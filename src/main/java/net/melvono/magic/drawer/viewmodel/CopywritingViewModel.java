@@ -29,7 +29,7 @@ public class CopywritingViewModel extends ViewModel {
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getCopywritingDao();
+                CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).copywritingDao();
                 for (CopyWritingEntry copywriting : copywritings) {
                     if (copywriting.isChecked()){
                         copywritingDao.deleteByRid(copywriting.getRid());
@@ -59,10 +59,10 @@ public class CopywritingViewModel extends ViewModel {
             @Override
             public void subscribe(FlowableEmitter<List<CopyWritingEntry>> emitter) throws Exception {
                 List<CopyWritingEntry> entries = new ArrayList<>();
-                List<CopywritingRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getCopywritingDao().getAll();
+                List<CopywritingRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).copywritingDao().getAll();
                 Gson gson = new Gson();
                 for (CopywritingRecord record : records){
-                    CopyWritingEntry entry = gson.fromJson(record.getContent(), CopyWritingEntry.class);
+                    CopyWritingEntry entry = gson.fromJson(record.getEntityContent(), CopyWritingEntry.class);
                     entry.setRid(record.getRid());
                     entry.setChecked(false);
                     entries.add(entry);

@@ -30,7 +30,7 @@ public class DrawRecordViewModel extends ViewModel {
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                DrawPaintDao dao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getDrawPaintDao();
+                DrawPaintDao dao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).drawPaintDao();
                 for (DrawRecordEntry entry : records){
                     if (entry.isChecked()) {
                         dao.deleteById(entry.getId());
@@ -61,11 +61,11 @@ public class DrawRecordViewModel extends ViewModel {
             @Override
             public void subscribe(FlowableEmitter<List<DrawRecordEntry>> emitter) throws Exception {
                 List<DrawRecordEntry> entries = new ArrayList<>();
-                List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getDrawPaintDao().getAll();
+                List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).drawPaintDao().getAll();
                 Gson gson = new Gson();
                 for (DrawPaintRecord record : records){
-                    WorksDetailsBean bean = gson.fromJson(record.getContent(), WorksDetailsBean.class);
-                    entries.add(new DrawRecordEntry(record.getId(), false, record.getPrompt(), record.getStyle(), bean, record.getCreateTime()));
+                    WorksDetailsBean bean = gson.fromJson(record.getEntityContent(), WorksDetailsBean.class);
+                    entries.add(new DrawRecordEntry(record.getId(), false, record.getTitle(), record.getDrawType(), bean, record.getTs()));
                 }
                 Collections.reverse(entries);
                 emitter.onNext(entries);

@@ -164,7 +164,7 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLike(LikeChangedEvent event) {
-        updateLikeCount(event.getDreamId(), event.getType());
+        updateLikeCount(event.getDreamId(), event.getAction());
     }
 
     @Override

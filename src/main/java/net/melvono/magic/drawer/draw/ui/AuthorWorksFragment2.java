@@ -162,7 +162,7 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLike(LikeChangedEvent toggleLikeEvent){
-        updateLikeCount(toggleLikeEvent.getDreamId(), toggleLikeEvent.getLikeType());
+        updateLikeCount(toggleLikeEvent.getDreamId(), toggleLikeEvent.getAction());
     }
 
     @Override

@@ -20,7 +20,7 @@ import net.melvono.magic.drawer.base2.BaseViewModelFragment;
 import net.melvono.magic.drawer.bean.gallery.MineFollowItem;
 import net.melvono.magic.drawer.bean.gallery.MyFollowBean;
 import net.melvono.magic.drawer.viewmodel.FollowViewModel;
-import net.melvono.magic.drawer.event.FocusChangedEvent;
+import net.melvono.magic.drawer.model.FollowChangedEvent;
 import net.melvono.magic.drawer.modules.activity.AuthorActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +110,7 @@ public class MineFollowFragment extends BaseViewModelFragment<FragmentMineFollow
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeFocus(FocusChangedEvent event) {
+    public void onChangeFocus(FollowChangedEvent event) {
         refreshData();
     }
 

@@ -21,7 +21,7 @@ import net.melvono.magic.drawer.bean.gallery.MineWorksItem;
 import net.melvono.magic.drawer.bean.gallery.MyFavoritesBean;
 import net.melvono.magic.drawer.dialog.FavoritesDialog;
 import net.melvono.magic.drawer.viewmodel.CollectionViewModel;
-import net.melvono.magic.drawer.event.CollectChangedEvent;
+import net.melvono.magic.drawer.model.CollectChangedEvent;
 import net.melvono.magic.drawer.model.LikeChangedEvent;
 import net.melvono.magic.drawer.modules.activity.OtherWorksDetailsActivity;
 
@@ -175,7 +175,7 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLike(LikeChangedEvent event) {
-        updateLikeCount(event.getDreamId(), event.getType());
+        updateLikeCount(event.getDreamId(), event.getAction());
     }
 
     @Override

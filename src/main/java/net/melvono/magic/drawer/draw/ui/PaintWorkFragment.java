@@ -9,7 +9,7 @@ import app.view.binding.ActivityGameBinding;
 
 import net.melvono.magic.drawer.base2.BaseLoadingFragment;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
-import net.melvono.magic.drawer.model.PreviewOpenedEvent;
+import net.melvono.magic.drawer.model.PreviewWorkEvent;
 import net.melvono.magic.drawer.model.WorksDetailsHolder;
 import net.melvono.magic.drawer.modules.activity.PreviewWorkActivity;
 import net.melvono.magic.drawer.widget.custom.WhacAMoleView;
@@ -34,7 +34,7 @@ public class PaintWorkFragment extends BaseLoadingFragment<ActivityGameBinding> 
             @Override
             public void onWorkClick(int index, final WorksDetailsBean worksDetailsBean) {
                 PreviewWorkActivity.start(getContext(), index, worksDetailsBean);
-                EventBus.getDefault().post(new PreviewOpenedEvent());
+                EventBus.getDefault().post(new PreviewWorkEvent());
             }
         });
 

@@ -32,8 +32,8 @@ import net.melvono.magic.drawer.bean.draw.SimpleDrawCompleteBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
 import net.melvono.magic.drawer.dialog.SimplePaintingDialog;
 import net.melvono.magic.drawer.viewmodel.DrawViewModel;
-import net.melvono.magic.drawer.model.DrawStartEvent;
-import net.melvono.magic.drawer.model.PaintingContentClickEvent;
+import net.melvono.magic.drawer.model.DreamCreatedEvent;
+import net.melvono.magic.drawer.model.GotoDreamFreelyEvent;
 import net.melvono.magic.drawer.model.WorksDetailsHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
             r.p(getString(R.string.tip_choose_label));
             return;
         }
-        EventBus.getDefault().post(new DrawStartEvent());
+        EventBus.getDefault().post(new DreamCreatedEvent());
         viewModel.reportWorks(selectedWork);
     }
 
@@ -212,7 +212,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
         if (drawDialog != null) {
             drawDialog.g();
         }
-        EventBus.getDefault().post(new PaintingContentClickEvent());
+        EventBus.getDefault().post(new GotoDreamFreelyEvent());
     }
 
     @Override

@@ -25,11 +25,11 @@ import net.melvono.magic.drawer.dialog.FreeDreamDialog;
 import net.melvono.magic.drawer.feature.ui.fragment.DreamFreelyFragment;
 import net.melvono.magic.drawer.draw.ui.SimpleDrawFragment;
 import net.melvono.magic.drawer.feature.ui.fragment.WaitingFragment;
-import net.melvono.magic.drawer.model.CompleteWorkEvent;
+import net.melvono.magic.drawer.model.WorkCompletedEvent;
 import net.melvono.magic.drawer.model.GotoDreamFreelyEvent;
 import net.melvono.magic.drawer.model.PreviewWorkEvent;
-import net.melvono.magic.drawer.model.WaitingForWorkEvent;
-import net.melvono.magic.drawer.model.WorkCompleteErrorEvent;
+import net.melvono.magic.drawer.model.DreamCreatedEvent;
+import net.melvono.magic.drawer.model.DrawFailedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -204,7 +204,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
      * @param completePic 作品完成model
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleCompleteWork(CompleteWorkEvent completePic) {
+    public void handleCompleteWork(WorkCompletedEvent completePic) {
         //用户作画完成,关闭页面
         finish();
     }
@@ -220,7 +220,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
      * @param event 作品异步处理异常消息model
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleWorkCompleteError(WorkCompleteErrorEvent event) {
+    public void handleWorkCompleteError(DrawFailedEvent event) {
         hideWaitingFragment();
     }
 
@@ -263,7 +263,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void waitingForWork(WaitingForWorkEvent event) {
+    public void waitingForWork(DreamCreatedEvent event) {
         //显示等待页
         waitingFragment = BaseFragment.newInstance(WaitingFragment.class);
         FragmentTransaction t = getSupportFragmentManager().m();

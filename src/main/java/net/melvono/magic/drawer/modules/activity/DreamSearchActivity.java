@@ -37,7 +37,7 @@ import net.melvono.magic.drawer.bean.multi.search.NoResult;
 import net.melvono.magic.drawer.bean.multi.search.NormalResult;
 import net.melvono.magic.drawer.bean.multi.search.SimpleText;
 import net.melvono.magic.drawer.model.LikeChangedEvent;
-import net.melvono.magic.drawer.event.SearchBackEvent;
+import net.melvono.magic.drawer.model.ClearSearchEvent;
 import net.melvono.magic.drawer.feature.viewmodel.DreamSearchViewModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -448,7 +448,7 @@ public class DreamSearchActivity extends BaseViewModelActivity<DreamSearchActivi
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new SearchBackEvent());
+        EventBus.getDefault().post(new ClearSearchEvent());
         super.onBackPressed();
     }
 

@@ -38,8 +38,8 @@ import net.melvono.magic.drawer.bean.PersonalListItem;
 import net.melvono.magic.drawer.bean.UserBean;
 import net.melvono.magic.drawer.dialog.DeleteAccountDialog;
 import net.melvono.magic.drawer.dialog.EditUsernameDialog;
-import net.melvono.magic.drawer.model.UserInfoChangedEvent;
-import net.melvono.magic.drawer.model.UserLoginEvent;
+import net.melvono.magic.drawer.model.RefreshUserInfoEvent;
+import net.melvono.magic.drawer.model.FlagConfig;
 import net.melvono.magic.drawer.util.ActivityStack;
 import net.melvono.magic.drawer.util.AppInitializer;
 import net.melvono.magic.drawer.util.ImageFileUtils;
@@ -181,7 +181,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             public void onChanged(Boolean success) {
                 if (success) {
                     refreshUser();
-                    EventBus.getDefault().post(new UserInfoChangedEvent());
+                    EventBus.getDefault().post(new RefreshUserInfoEvent());
                 } else {
                     ToastUtils.showShort("上传头像失败");
                 }
@@ -376,7 +376,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserLogin(UserLoginEvent event) {
+    public void onUserLogin(FlagConfig event) {
         refreshUser();
     }
 

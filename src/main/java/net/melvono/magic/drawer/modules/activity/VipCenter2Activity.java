@@ -46,7 +46,7 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.pay.AliPayResult;
 import net.melvono.magic.drawer.model.PaySuccessEvent;
-import net.melvono.magic.drawer.model.FreeTrialSuccessEvent;
+import net.melvono.magic.drawer.event.VipStateEvent;
 import net.melvono.magic.drawer.util.Analytics;
 import net.melvono.magic.drawer.util.DateUtil;
 import net.melvono.magic.drawer.util.ToastUtils;
@@ -210,7 +210,7 @@ public class VipCenter2Activity
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new FreeTrialSuccessEvent());
+                            EventBus.getDefault().post(new VipStateEvent());
                             finish();
                         }
                     }, 500);

@@ -53,8 +53,8 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.bean.multi.vipcenter.SpecialRecharge;
 import net.melvono.magic.drawer.pay.AliPayResult;
-import net.melvono.magic.drawer.model.RechargeSuccessEvent;
-import net.melvono.magic.drawer.model.FreeTrialSuccessEvent;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
+import net.melvono.magic.drawer.event.VipStateEvent;
 import net.melvono.magic.drawer.util.DateUtil;
 import net.melvono.magic.drawer.util.SpanUtils;
 import net.melvono.magic.drawer.util.ToastUtils;
@@ -94,7 +94,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                 aliPayResult.getResult();
                 String resultStatus = aliPayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(new RechargeSuccessEvent());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     r.o(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -285,7 +285,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new FreeTrialSuccessEvent());
+                            EventBus.getDefault().post(new VipStateEvent());
                             finish();
                         }
                     }, 500);
@@ -460,7 +460,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         } else if (wePayResultCode == 1) {
             DialogUtils.getVipStatus();
             com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
-            EventBus.getDefault().post(new RechargeSuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override

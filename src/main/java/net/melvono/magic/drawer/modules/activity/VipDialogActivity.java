@@ -44,7 +44,7 @@ import net.melvono.magic.drawer.bean.AliPayBean;
 import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.manager.RechargeManager;
-import net.melvono.magic.drawer.model.EmptyModelM;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
 import net.melvono.magic.drawer.pay.AliPayResult;
 import net.melvono.magic.drawer.viewmodel.VipCenterViewModel;
 import net.melvono.magic.drawer.util.Analytics;
@@ -75,7 +75,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                 if (TextUtils.equals(resultStatus, "9000")) {
                     paySuccess = true;
                     Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
-                    EventBus.getDefault().post(new EmptyModelM());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     r.o(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -185,7 +185,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePaySuccess(EmptyModelM event) {
+    public void handlePaySuccess(PaySuccessEvent event) {
         if (!paySuccess) {
             finish();
         }
@@ -336,7 +336,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
             com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
             paySuccess = true;
             Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
-            EventBus.getDefault().post(new EmptyModelM());
+            EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override

@@ -25,7 +25,7 @@ import java.io.File;
 import net.melvono.magic.drawer.base.activity.BaseVmActivity;
 import net.melvono.magic.drawer.bean.exhibition.ProductionBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
-import net.melvono.magic.drawer.model.GalleryRefreshEvent;
+import net.melvono.magic.drawer.model.RefreshEvent;
 import net.melvono.magic.drawer.model.ProductionHolder;
 import net.melvono.magic.drawer.viewmodel.ProductionViewModel;
 import net.melvono.magic.drawer.util.ImageFileUtils;
@@ -173,7 +173,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
         public void onClick(View v) {
           if (DialogUtils.getMode() == 1) {
             MineGalleryActivity.start(getContext(), 0);
-            EventBus.getDefault().post(new GalleryRefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
           } else {
             MainActivity.start(getContext(), 1);
           }

@@ -50,8 +50,8 @@ import net.melvono.magic.drawer.dao.draw.DrawPaintRecord;
 import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import net.melvono.magic.drawer.model.DrawRecordChangedEvent;
-import net.melvono.magic.drawer.model.DrawTaskCreatedEvent;
-import net.melvono.magic.drawer.model.DrawTaskFailedEvent;
+import net.melvono.magic.drawer.model.DreamCreatedEvent;
+import net.melvono.magic.drawer.model.DrawFailedEvent;
 import net.melvono.magic.drawer.util.Analytics;
 import net.melvono.magic.drawer.util.HashUtil;
 import net.melvono.magic.drawer.util.PictureImageEngine;
@@ -319,7 +319,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 if (dreamBean != null) {
                     // 创建task成功，开始查询
                     AiDrawActivity.this.dream = dreamBean;
-                    EventBus.getDefault().post(new DrawTaskCreatedEvent());
+                    EventBus.getDefault().post(new DreamCreatedEvent());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -344,7 +344,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                             dismissLoading();
                             dismissLoadingDialog();
                             r.p(drawJobBean.getError());
-                            EventBus.getDefault().post(new DrawTaskFailedEvent());
+                            EventBus.getDefault().post(new DrawFailedEvent());
                         } else if (!TextUtils.isEmpty(drawJobBean.getImgUrl())) {
                             WorksDetailsBean devent = new WorksDetailsBean();
                             devent.setContent(getPrompt());
@@ -355,7 +355,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                             dismissLoading();
                             dismissLoadingDialog();
                             r.p(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
-                            EventBus.getDefault().post(new DrawTaskFailedEvent());
+                            EventBus.getDefault().post(new DrawFailedEvent());
                         }
                     } else {
                         handler.postDelayed(new Runnable() {

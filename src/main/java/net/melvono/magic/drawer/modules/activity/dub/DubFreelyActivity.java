@@ -42,7 +42,7 @@ import net.melvono.magic.drawer.dao.dub.DubRecord;
 import net.melvono.magic.drawer.dialog.ChoiceDialog;
 import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import net.melvono.magic.drawer.viewmodel.CustomVoiceViewModel;
-import net.melvono.magic.drawer.model.DubRecordSavedEvent;
+import net.melvono.magic.drawer.model.DubRecordChangedEvent;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
 import net.melvono.magic.drawer.util.HashUtil;
@@ -144,7 +144,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
         dubRecord.setEntityContent(new Gson().toJson(dubDetail));
         dubDao.insert(dubRecord);
 
-        EventBus.getDefault().post(new DubRecordSavedEvent());
+        EventBus.getDefault().post(new DubRecordChangedEvent());
         String log = "freely path:" + path;
         audioUri = Uri.parse(path);
         playAudio(audioUri);

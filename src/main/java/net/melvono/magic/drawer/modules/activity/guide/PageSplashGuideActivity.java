@@ -36,7 +36,7 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.pay.AliPayResult;
 import net.melvono.magic.drawer.guide.cover.PageGuideFragment;
 import net.melvono.magic.drawer.manager.RechargeManager;
-import net.melvono.magic.drawer.model.EmptyModelM;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
 import net.melvono.magic.drawer.viewmodel.VipViewModel;
 import net.melvono.magic.drawer.util.Analytics;
 import net.melvono.magic.drawer.util.ToastUtils;
@@ -125,7 +125,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
             DialogUtils.dismiss();
             m.b().j("wepay_result_code", 0);
             Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
-            EventBus.getDefault().post(new EmptyModelM());
+            EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler2.postDelayed(new Runnable() {
                 @Override public void run() {
@@ -221,7 +221,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                 String resultStatus = aliPayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功
-                    EventBus.getDefault().post(new EmptyModelM());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
                     r.o(R.string.recharge_success);
                     handler2.postDelayed(new Runnable() {
@@ -293,7 +293,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
 
     // 收到支付成功事件后离开引导页
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePaySuccess(EmptyModelM model) {
+    public void handlePaySuccess(PaySuccessEvent model) {
         // 支付成功 关闭页面
         onCloseClicked();
     }

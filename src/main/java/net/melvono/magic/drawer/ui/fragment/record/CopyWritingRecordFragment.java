@@ -21,7 +21,7 @@ import net.melvono.magic.drawer.base2.BaseViewModelFragment;
 import net.melvono.magic.drawer.adapter.CopyWritingRecordAdapter;
 import net.melvono.magic.drawer.bean.copywriting.CopyWritingEntry;
 import net.melvono.magic.drawer.listener.CheckedListener;
-import net.melvono.magic.drawer.event.CopyWritingCreatedEvent;
+import net.melvono.magic.drawer.model.CopywritingSavedEvent;
 import net.melvono.magic.drawer.viewmodel.CopywritingViewModel;
 import net.melvono.magic.drawer.modules.activity.copywritting.CopyWritingResultActivity;
 
@@ -160,7 +160,7 @@ public class CopyWritingRecordFragment extends
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void handleCopyWritingCreated(CopyWritingCreatedEvent message) {
+  public void handleCopyWritingCreated(CopywritingSavedEvent message) {
     loadRecords();
   }
 

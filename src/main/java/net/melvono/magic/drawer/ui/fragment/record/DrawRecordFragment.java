@@ -21,7 +21,7 @@ import net.melvono.magic.drawer.base2.BaseViewModelFragment;
 import net.melvono.magic.drawer.adapter.DrawRecordAdapter;
 import net.melvono.magic.drawer.bean.draw.DrawRecordEntry;
 import net.melvono.magic.drawer.listener.CheckedListener;
-import net.melvono.magic.drawer.event.DrawWorkCreatedEvent;
+import net.melvono.magic.drawer.model.DrawRecordChangedEvent;
 import net.melvono.magic.drawer.viewmodel.DrawRecordViewModel;
 import net.melvono.magic.drawer.modules.activity.draw.AiDrawResultActivity;
 
@@ -153,7 +153,7 @@ public class DrawRecordFragment extends
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void handleDrawWorkCreated(DrawWorkCreatedEvent message) {
+  public void handleDrawWorkCreated(DrawRecordChangedEvent message) {
     loadRecords();
   }
 

@@ -1,0 +1,7 @@
+package net.melvono.magic.drawer.bean;
+
+/**
+ * 绘画用户的消息条目
+ */
+public class DrawMessageBean {
+}

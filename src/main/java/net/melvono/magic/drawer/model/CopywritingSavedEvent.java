@@ -1,0 +1,11 @@
+package net.melvono.magic.drawer.model;
+
+/**
+ * 文案记录已保存
+ */
+public class CopywritingSavedEvent {
+
+    public CopywritingSavedEvent() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package net.melvono.magic.drawer.model;
+
+/**
+ * 绘画记录有变化
+ */
+public class DrawRecordChangedEvent {
+
+    public DrawRecordChangedEvent() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package net.melvono.magic.drawer.model;
+
+/**
+ * 用户信息有变化，重新加载
+ */
+public class RefreshUserInfoEvent {
+
+    public RefreshUserInfoEvent() {
+    }
+
+}
