@@ -125,7 +125,7 @@ public class SplashActivity extends BaseViewModelActivity<SplashBinding, VipView
     }
 
     @Override
-    protected SplashBinding getViewBinding() {
+    protected SplashBinding createBinding() {
         return SplashBinding.inflate(getLayoutInflater());
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.g.a.h_2;
 
 import net.melvono.magic.drawer.util.ActivityStack;
-import net.melvono.magic.drawer.widgets.loading.LoadingDialog;
+import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
 public abstract class BaseActivity<VB extends b.w.a> extends AppCompatActivity {

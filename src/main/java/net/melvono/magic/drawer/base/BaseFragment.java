@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import net.melvono.magic.drawer.widgets.loading.LoadingDialog;
+import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
 public abstract class BaseFragment<VB extends b.w.a> extends Fragment {

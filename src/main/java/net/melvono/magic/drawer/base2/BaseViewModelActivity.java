@@ -7,8 +7,8 @@ public abstract class BaseViewModelActivity<B extends b.w.a, VM extends a0> exte
     protected VM viewModel;
 
     @Override
-    protected void beforeInitView() {
-        super.beforeInitView();
+    protected void beforeCreate() {
+        super.beforeCreate();
         initViewModel();
     }
 

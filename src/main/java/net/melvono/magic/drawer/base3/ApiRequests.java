@@ -21,7 +21,7 @@ public class ApiRequests {
                 if (ObjectUtils.isNotEmpty(response.getData())) {
                     SettingStore.setConfig(c.a.a.a.h(response.getData(), ConfigBean.class));
                     if (!TextUtils.isEmpty(SettingStore.getConfig().getWechatId())) {
-                        AppConstants.wechatId = SettingStore.getConfig().getWechatId();
+                        AppConstants.wxAppId = SettingStore.getConfig().getWechatId();
                     }
                     if (SettingStore.getConfig().getAdChannel() != 0) {
                         AdManager.getInstance().setAdChannel(SettingStore.getConfig().getAdChannel());

@@ -6,13 +6,15 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.animation.LinearInterpolator;
 
+import app.support.DialogUtils;
 import app.support.DisplayUtils;
 
 import app.view.binding.LoadingDialogBinding;
 
 import net.melvono.magic.drawer.base.BaseDialog;
+import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
-public class LoadingDialog extends BaseDialog {
+public class LoadingDialog extends BaseDialog implements LoadingView {
 
     private LoadingDialogBinding binding;
     private ObjectAnimator rotateAnimator;
@@ -36,6 +38,7 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        DialogUtils.setPayDialog(this);
         startRotation();
     }
 

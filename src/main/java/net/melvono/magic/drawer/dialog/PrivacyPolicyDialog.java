@@ -69,20 +69,20 @@ public class PrivacyPolicyDialog extends d_2 implements View.OnClickListener {
             }
         });
         CharSequence span = SpanUtils.clickableSpan(Color.parseColor("#FF755AFF"), false, content, linkedWords, listeners);
-        binding.contentText.setText(span);
-        binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContent.setText(span);
+        binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         //绑定点击事件
-        binding.agreeButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.btnAgree.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if(view == binding.agreeButton){
+        if(view == binding.btnAgree){
             if(listener != null){
                 listener.onAgree();
             }
-        } else if(view == binding.cancelButton){
+        } else if(view == binding.btnCancel){
             if(listener != null){
                 listener.onDisagree();
             }

@@ -52,4 +52,30 @@ public class CacheCleaner {
         return thirdTabShown;
     }
 
+    /**
+     * 登录拿到新的配置后重新读取 tab 开关
+     */
+    public static void clean() {
+        initTabConfig();
+    }
+
+    public static boolean isCopywritingEnabled() {
+        return firstTabShown;
+    }
+
+    public static boolean isDrawEnabled() {
+        return secondTabShown;
+    }
+
+    public static boolean isDubEnabled() {
+        return thirdTabShown;
+    }
+
+    /**
+     * AI 对话与文案使用同一问答服务（/aigc/aichat/send），随文案开关显示
+     */
+    public static boolean isAiChatEnabled() {
+        return firstTabShown;
+    }
+
 }

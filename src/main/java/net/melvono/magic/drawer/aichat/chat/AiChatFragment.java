@@ -443,7 +443,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             @Override
             public void onChanged(Boolean value) {
                 if (value) {
-                    VipDialogActivity.start(getContext());
+                    VipDialogActivity.launch(getContext());
                 } else {
                     trySendInput();
                 }

@@ -74,33 +74,33 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         if (getArguments() != null) {
             guideTag = getArguments().getString("tag_new_guide");
         }
-        binding.copyWritingTab.setOnClickListener(this);
-        binding.drawTab.setOnClickListener(this);
-        binding.dubTab.setOnClickListener(this);
+        binding.llTabCopywriting.setOnClickListener(this);
+        binding.llTabDraw.setOnClickListener(this);
+        binding.llTabDub.setOnClickListener(this);
         // 根据开关显示对应的tab
-        binding.copyWritingTab.setVisibility(CacheCleaner.isCopyWritingEnabled() ? View.VISIBLE : View.GONE);
-        binding.drawTab.setVisibility(CacheCleaner.isDrawEnabled() ? View.VISIBLE : View.GONE);
-        binding.dubTab.setVisibility(CacheCleaner.isDubEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabCopywriting.setVisibility(CacheCleaner.isCopywritingEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabDraw.setVisibility(CacheCleaner.isDrawEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabDub.setVisibility(CacheCleaner.isDubEnabled() ? View.VISIBLE : View.GONE);
 
         String message = "newGuideTag:" + guideTag;
-        if (binding.copyWritingTab.getVisibility() == View.VISIBLE) {
-            tabViews.add(binding.copyWritingTab);
+        if (binding.llTabCopywriting.getVisibility() == View.VISIBLE) {
+            tabViews.add(binding.llTabCopywriting);
             copyWritingTabIndex = tabViews.size() - 1;
             copyWritingFragment = CopyWritingFragment.newInstance(guideTag);
             copyWritingFragment.setViewClickListener(this);
             fragments.add(copyWritingFragment);
         }
 
-        if (binding.drawTab.getVisibility() == View.VISIBLE) {
-            tabViews.add(binding.drawTab);
+        if (binding.llTabDraw.getVisibility() == View.VISIBLE) {
+            tabViews.add(binding.llTabDraw);
             drawTabIndex = tabViews.size() - 1;
             drawFragment = DrawFragment.newInstance(guideTag);
             drawFragment.setViewClickListener(this);
             fragments.add(drawFragment);
         }
 
-        if (binding.dubTab.getVisibility() == View.VISIBLE) {
-            tabViews.add(binding.dubTab);
+        if (binding.llTabDub.getVisibility() == View.VISIBLE) {
+            tabViews.add(binding.llTabDub);
             dubTabIndex = tabViews.size() - 1;
             xianYuFragment = DubFragment.newInstance(guideTag);
             xianYuFragment.setViewClickListener(this);
@@ -150,11 +150,11 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
 
     @Override
     public void onClick(View v) {
-        if (v == binding.copyWritingTab) {
+        if (v == binding.llTabCopywriting) {
             selectTab(copyWritingTabIndex);
-        } else if (v == binding.drawTab) {
+        } else if (v == binding.llTabDraw) {
             selectTab(drawTabIndex);
-        } else if (v == binding.dubTab) {
+        } else if (v == binding.llTabDub) {
             selectTab(dubTabIndex);
         }
     }
@@ -305,7 +305,7 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         //　如果强制付费
         boolean forcePay = (DialogUtils.getUserType() != 1 && SettingStore.getConfig().getForcePayMode() == 1);
         if (forcePay) {
-            VipDialogActivity.start(getContext());
+            VipDialogActivity.launch(getContext());
         } else {
             if (guideHelper != null) {
                 guideHelper.k();

@@ -50,15 +50,15 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
             EventBus.getDefault().register(this);
         }
 
-        binding.historyRecordItem.setOnClickListener(this);
-        binding.loginButton.setOnClickListener(this);
-        binding.logoutButton.setOnClickListener(this);
-        binding.dubShareItem.setOnClickListener(this);
-        binding.privacyPolicyItem.setOnClickListener(this);
-        binding.userAgreementItem.setOnClickListener(this);
-        binding.contactUsItem.setOnClickListener(this);
-        binding.feedbackItem.setOnClickListener(this);
-        binding.vipCenterItem.setOnClickListener(this);
+        binding.llHistoryRecord.setOnClickListener(this);
+        binding.llPhoneLogin.setOnClickListener(this);
+        binding.llLogout.setOnClickListener(this);
+        binding.llDubShare.setOnClickListener(this);
+        binding.llPrivacyPolicy.setOnClickListener(this);
+        binding.llUserAgreement.setOnClickListener(this);
+        binding.llContactCustomer.setOnClickListener(this);
+        binding.llFeedback.setOnClickListener(this);
+        binding.bgVipPanel.setOnClickListener(this);
         binding.versionText.setText("v" + com.blankj.utilcode.util.d_2.a());
 
         observeUserInfo();
@@ -74,14 +74,14 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
                         .load(userBean.getHeader())
                         .W(R.drawable.icon_default_avatar)
                         .j(R.drawable.icon_default_avatar)
-                        .into(binding.avatarImage);
+                        .into(binding.avatar);
 
-                binding.nicknameText.setText("用户昵称" + userBean.getName());
-                binding.userIdText.setText("ID:" + String.format("%05d", Long.parseLong(userBean.getId())));
+                binding.tvUserNick.setText("用户昵称" + userBean.getName());
+                binding.tvUserId.setText("ID:" + String.format("%05d", Long.parseLong(userBean.getId())));
                 if (userBean.getIsVip() == 1) {
-                    binding.vipBadge.setVisibility(View.VISIBLE);
+                    binding.vipPendant.setVisibility(View.VISIBLE);
                 } else {
-                    binding.vipBadge.setVisibility(View.INVISIBLE);
+                    binding.vipPendant.setVisibility(View.INVISIBLE);
                 }
 
                 EventBus.getDefault().post(new UserInfoLoadedEvent());
@@ -104,7 +104,7 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
 
     @Override
     public void onClick(View v) {
-        if (v == binding.historyRecordItem) {
+        if (v == binding.llHistoryRecord) {
             if (LinkLauncher.isEnabled()){
                 // nav to auth
                 LoginActivity.start(getContext());
@@ -112,22 +112,22 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
                 Analytics.trackEvent(getContext(), String.valueOf(101027), "用户点击历史记录");
                 BaseActivity.launch(getContext(), HistoryRecordActivity.class);
             }
-        } else if (v == binding.dubShareItem) {
+        } else if (v == binding.llDubShare) {
             Analytics.trackEvent(getContext(), String.valueOf(101026), "用户点击配音分享");
             BaseActivity.launch(getContext(), DubShareActivity.class);
-        } else if (v == binding.privacyPolicyItem) {
+        } else if (v == binding.llPrivacyPolicy) {
             LinkLauncher.openPrivacyPolicy(getActivity());
-        } else if (v == binding.userAgreementItem) {
+        } else if (v == binding.llUserAgreement) {
             LinkLauncher.openUserAgreement(getActivity());
-        } else if (v == binding.vipCenterItem) {
+        } else if (v == binding.bgVipPanel) {
             BaseActivity.launch(getContext(), VipCenter2Activity.class);
-        } else if (v == binding.contactUsItem) {
+        } else if (v == binding.llContactCustomer) {
             LinkLauncher.openContactUs(getActivity());
-        } else if (v == binding.feedbackItem) {
+        } else if (v == binding.llFeedback) {
             LinkLauncher.openFeedback(getActivity());
-        } else if (v == binding.loginButton) {
+        } else if (v == binding.llPhoneLogin) {
             LoginActivity.start(getContext());
-        } else if (v == binding.logoutButton) {
+        } else if (v == binding.llLogout) {
             showLoginDialog();
         }
     }
@@ -140,11 +140,11 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
     private void updateLoginState(boolean loggedIn) {
         String message = "refreshUserLoginState:" + loggedIn;
         if (!loggedIn) {
-            binding.logoutButton.setVisibility(View.GONE);
-            binding.loginButton.setVisibility(View.VISIBLE);
+            binding.llLogout.setVisibility(View.GONE);
+            binding.llPhoneLogin.setVisibility(View.VISIBLE);
         } else {
-            binding.logoutButton.setVisibility(View.VISIBLE);
-            binding.loginButton.setVisibility(View.GONE);
+            binding.llLogout.setVisibility(View.VISIBLE);
+            binding.llPhoneLogin.setVisibility(View.GONE);
         }
     }
 

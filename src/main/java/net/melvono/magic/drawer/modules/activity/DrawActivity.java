@@ -18,7 +18,7 @@ import com.wl.android.magic.drawer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melvono.magic.drawer.adapter.pager.ViewPagerAdapter;
+import net.melvono.magic.drawer.adapter.pager.PagerFragmentAdapter;
 import net.melvono.magic.drawer.base.BaseFragment;
 import net.melvono.magic.drawer.base2.BaseLoadingActivity;
 import net.melvono.magic.drawer.dialog.FreeDreamDialog;
@@ -51,7 +51,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
     private Handler handler = new Handler();
     private WaitingFragment waitingFragment;
 
-    private ViewPagerAdapter adapter;
+    private PagerFragmentAdapter adapter;
 
     private void handleBack() {
         if (currentPage != 1 || DialogUtils.getDrawMode() == 1) {
@@ -163,7 +163,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
             dreamFragment = BaseFragment.newInstance(DreamFreelyFragment.class);
         }
         list.add(dreamFragment);
-        adapter = new ViewPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new PagerFragmentAdapter(getSupportFragmentManager(), list);
         binding.tabSimpleDraw.setTabText(getString(R.string.simple_draw));
         binding.tabDreamFreely.setTabText(getString(R.string.dream_freely));
         binding.tabSimpleDraw.setOnClickListener(this);

@@ -165,23 +165,23 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
             tabViews = new ArrayList<>();
         }
         tabViews.clear();
-        tabViews.add(binding.homeTabChildLayout);
+        tabViews.add(binding.llTabHomeChild);
         if (CacheCleaner.isAiChatEnabled()) {
-            binding.aiTabLayout.setVisibility(View.VISIBLE);
-            tabViews.add(binding.aiTabChildLayout);
+            binding.llTabAi.setVisibility(View.VISIBLE);
+            tabViews.add(binding.llTabAiChild);
         } else {
-            binding.aiTabLayout.setVisibility(View.GONE);
+            binding.llTabAi.setVisibility(View.GONE);
         }
 
-        tabViews.add(binding.mineTabChildLayout);
+        tabViews.add(binding.llTabMineChild);
 
 
-        binding.homeTabLayout.setOnClickListener(this);
-        binding.aiTabLayout.setOnClickListener(this);
+        binding.llTabHome.setOnClickListener(this);
+        binding.llTabAi.setOnClickListener(this);
 
-        binding.mineTabLayout.setOnClickListener(this);
+        binding.llTabMine.setOnClickListener(this);
 
-        selectTab(0);
+        selectTab(intent.getIntExtra("index", 0));
 
 
         refreshState();
@@ -231,9 +231,9 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         initTabs(getIntent());
 
 
-        binding.homeTabLayout.setOnClickListener(this);
-        binding.aiTabLayout.setOnClickListener(this);
-        binding.mineTabLayout.setOnClickListener(this);
+        binding.llTabHome.setOnClickListener(this);
+        binding.llTabAi.setOnClickListener(this);
+        binding.llTabMine.setOnClickListener(this);
 
 
         if (!EventBus.getDefault().isRegistered(this))
@@ -275,9 +275,9 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
     @Override
     public void onClick(View v) {
-        if (v == binding.homeTabLayout) {
+        if (v == binding.llTabHome) {
             selectTab(0);
-        } else if (v == binding.aiTabLayout) {
+        } else if (v == binding.llTabAi) {
             if (LinkLauncher.isEnabled()) {
 
                 LoginActivity.start(getContext());
@@ -290,7 +290,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
                 }
             }
 
-        } else if (v == binding.mineTabLayout) {
+        } else if (v == binding.llTabMine) {
             selectTab(mineTabIndex);
         }
     }

@@ -22,7 +22,7 @@ public class NewGuideActivity extends BaseLoadingActivity<NewGuideBinding> imple
         binding.drawLayout.setOnClickListener(this);
         binding.dubLayout.setOnClickListener(this);
 
-        if (CacheCleaner.isCopyWritingEnabled()) {
+        if (CacheCleaner.isCopywritingEnabled()) {
             binding.copyWritingLayout.setVisibility(View.VISIBLE);
         } else {
             binding.copyWritingLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.core.config.wechat.AppConstants;
+import app.common.config.AppConstants;
 import app.support.CountdownStore;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;

@@ -30,7 +30,7 @@ import app.support.CountdownStore;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 
-import lib.common.app.config.AppConstants;
+import app.common.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
 
     @Override
     protected void initData() {
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
         binding.tvVipExpire.setVisibility(DialogUtils.getVipStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
 
         // 权益列表
@@ -318,7 +318,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
     }
 
     private void startWechatPay(String json) {
-        wxApi.registerApp(AppConstants.WX_APP_ID);
+        wxApi.registerApp(AppConstants.wxAppId);
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show("当前设备未安装微信，请更换其他支付方式");
             return;
@@ -326,7 +326,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         try {
             JSONObject object = new JSONObject(json);
             PayReq req = new PayReq();
-            req.appId = AppConstants.WX_APP_ID;
+            req.appId = AppConstants.wxAppId;
             req.partnerId = object.getString("partnerid");
             req.prepayId = object.getString("prepayid");
             req.nonceStr = object.getString("noncestr");

@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wl.android.magic.drawer.R;
 
-import lib.core.app.config.AppConstants;
+import app.common.config.AppConstants;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 

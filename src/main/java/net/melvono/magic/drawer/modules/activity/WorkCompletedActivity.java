@@ -22,7 +22,7 @@ import com.wl.android.magic.drawer.R;
 
 import java.io.File;
 
-import net.melvono.magic.drawer.base.activity.BaseVmActivity;
+import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.ProductionBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
 import net.melvono.magic.drawer.model.GalleryRefreshEvent;
@@ -32,7 +32,7 @@ import net.melvono.magic.drawer.util.ImageFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, ProductionViewModel> implements Runnable {
+public class WorkCompletedActivity extends BaseViewModelActivity<DrawCompleteBinding, ProductionViewModel> implements Runnable {
   private WorksDetailsBean workDetail;
   private String imgPath;
   private Bitmap loadedBitmap;
@@ -196,7 +196,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
   }
 
   @Override
-  protected Class<ProductionViewModel> getVmClass() {
+  protected Class<ProductionViewModel> getViewModelClass() {
     return ProductionViewModel.class;
   }
 

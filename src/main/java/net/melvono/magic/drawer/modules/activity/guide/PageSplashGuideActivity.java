@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import gen.json.parser.JsonUtils;
 
-import app.common.base.config.AppConstants;
+import app.common.config.AppConstants;
 
 /**
  * 引导页：用不可滑动的 ViewPager 展示三个引导 Fragment，并处理其中发起的微信、支付宝支付

@@ -1,0 +1,30 @@
+package net.melvono.magic.drawer.adapter.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager 的 Fragment 列表适配器
+ */
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
+
+    public PagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+}
