@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.R;
+import com.wl.android.magic.drawer.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

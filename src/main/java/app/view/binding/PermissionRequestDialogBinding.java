@@ -84,7 +84,7 @@ public final class PermissionRequestDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bun.miitmdid.R.id.title;
+      id = R.id.title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
+import com.wl.android.magic.drawer.R;
 
 import net.melvono.magic.drawer.widget.CustomTab;
 import net.melvono.magic.drawer.widget.custom.AutoHeightViewPager;

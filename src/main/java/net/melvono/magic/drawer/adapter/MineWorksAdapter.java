@@ -31,10 +31,10 @@ public class MineWorksAdapter extends BaseQuickAdapter<MineWorksItem, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, MineWorksItem item) {
         EasySwipeMenuLayout swipeLayout = helper.getView(R.id.swipe);
-        RelativeLayout rlContent =  helper.getView(com.bun.miitmdid.R.id.content);
+        RelativeLayout rlContent =  helper.getView(R.id.content);
         ImageView ivWorks =  helper.getView(R.id.iv_works);
         ImageView ivWorksExpired = helper.getView(R.id.iv_works_expired);
-        LinearLayout llRight =  helper.getView(com.bun.miitmdid.R.id.right);
+        LinearLayout llRight =  helper.getView(R.id.right);
         TextView tvDeleteDone =  helper.getView(R.id.tv_delete_works_done);
         TextView tvDeleteCancel =  helper.getView(R.id.tv_delete_works_cancel);
         LinearLayout llBottom =  helper.getView(R.id.ll_bottom);

@@ -22,7 +22,7 @@ public class TipOffAdapter extends BaseQuickAdapter<TipOff, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, TipOff item) {
         ImageView ivCheckBox = helper.getView(R.id.ico_checked);
-        TextView tvText = helper.getView(com.bun.miitmdid.R.id.text);
+        TextView tvText = helper.getView(R.id.text);
 
         if (selectedPosition == helper.getAdapterPosition()) {
             ivCheckBox.setVisibility(View.VISIBLE);

@@ -27,17 +27,17 @@ public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
     }
 
     private void bindListeners() {
-        binding.cancelButton.setOnClickListener(this);
-        binding.agreeButton.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
+        binding.btnAgree.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if(view == binding.agreeButton) {
+        if(view == binding.btnAgree) {
             if(listener != null) {
                 listener.onConfirm();
             }
-        } else if(view == binding.cancelButton) {
+        } else if(view == binding.btnCancel) {
             if(listener != null){
                 listener.onCancel();
             }

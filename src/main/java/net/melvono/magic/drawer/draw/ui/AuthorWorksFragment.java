@@ -41,8 +41,8 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
     }
 
     private void bindViews() {
-        emptyText = ((FragmentOtherCollectBinding) binding).collectNoneText;
-        recyclerView = ((FragmentOtherCollectBinding) binding).collectList;
+        emptyText = ((FragmentOtherCollectBinding) binding).tvCollectNone;
+        recyclerView = ((FragmentOtherCollectBinding) binding).rvOtherCollect;
     }
 
     private void loadMore() {

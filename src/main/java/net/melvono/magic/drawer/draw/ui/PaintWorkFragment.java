@@ -29,10 +29,10 @@ public class PaintWorkFragment extends BaseLoadingFragment<ActivityGameBinding> 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.whacAMoleView.setOnCallBack(new WhacAMoleView.OnCallBack() {
+        binding.whacAMoleView.setOnCallBack(new WhacAMoleView.SubmitListener() {
 
             @Override
-            public void onWorkClick(int index, final WorksDetailsBean worksDetailsBean) {
+            public void onSubmit(int index, final WorksDetailsBean worksDetailsBean) {
                 PreviewWorkActivity.start(getContext(), index, worksDetailsBean);
                 EventBus.getDefault().post(new PreviewOpenedEvent());
             }
@@ -55,6 +55,6 @@ public class PaintWorkFragment extends BaseLoadingFragment<ActivityGameBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompletePaintWork(final WorksDetailsHolder details) {
         CountdownStore.notifyWorkComplete();
-        binding.whacAMoleView.addWork(details.getIndex(), details.getDetails());
+        binding.whacAMoleView.showFinishState(details.getIndex(), details.getDetails());
     }
 }

@@ -20,8 +20,8 @@ import java.util.List;
 import net.melvono.magic.drawer.base.BaseFragment;
 import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.AuthorBean;
-import net.melvono.magic.drawer.feature.ui.fragment.OtherCollectFragment;
-import net.melvono.magic.drawer.feature.ui.fragment.OtherCreateFragment;
+import net.melvono.magic.drawer.draw.ui.AuthorWorksFragment;
+import net.melvono.magic.drawer.draw.ui.AuthorWorksFragment2;
 import net.melvono.magic.drawer.viewmodel.AuthorViewModel;
 import net.melvono.magic.drawer.model.FollowChangedEvent;
 
@@ -64,8 +64,8 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
             fragments = new ArrayList<>();
         }
         fragments.clear();
-        fragments.add(BaseFragment.newInstance(OtherCreateFragment.class));
-        fragments.add(BaseFragment.newInstance(OtherCollectFragment.class));
+        fragments.add(BaseFragment.newInstance(AuthorWorksFragment2.class));
+        fragments.add(BaseFragment.newInstance(AuthorWorksFragment.class));
         FragmentTransaction t = getSupportFragmentManager().m();
         for (Fragment fragment : fragments) {
             t.b(binding.fragmentContainer.getId(), fragment);

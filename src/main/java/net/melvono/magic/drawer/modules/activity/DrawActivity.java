@@ -18,13 +18,13 @@ import com.wl.android.magic.drawer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melvono.magic.drawer.adapter.pager.ViewPagerAdapter;
+import net.melvono.magic.drawer.adapter.pager.PagerFragmentAdapter;
 import net.melvono.magic.drawer.base.BaseFragment;
 import net.melvono.magic.drawer.base2.BaseLoadingActivity;
 import net.melvono.magic.drawer.dialog.FreeDreamDialog;
-import net.melvono.magic.drawer.feature.ui.fragment.DreamFreelyFragment;
+import net.melvono.magic.drawer.draw.ui.DrawFragment;
 import net.melvono.magic.drawer.draw.ui.SimpleDrawFragment;
-import net.melvono.magic.drawer.feature.ui.fragment.WaitingFragment;
+import net.melvono.magic.drawer.draw.ui.PaintWorkFragment;
 import net.melvono.magic.drawer.model.CompleteWorkEvent;
 import net.melvono.magic.drawer.model.GotoDreamFreelyEvent;
 import net.melvono.magic.drawer.model.PreviewWorkEvent;
@@ -47,11 +47,11 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
     /**
      * 释放想象
      */
-    private DreamFreelyFragment dreamFragment;
+    private DrawFragment dreamFragment;
     private Handler handler = new Handler();
-    private WaitingFragment waitingFragment;
+    private PaintWorkFragment waitingFragment;
 
-    private ViewPagerAdapter adapter;
+    private PagerFragmentAdapter adapter;
 
     private void handleBack() {
         if (currentPage != 1 || DialogUtils.getDrawMode() == 1) {
@@ -109,7 +109,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
         selectPage(index);
         if (dreamFragment != null) {
             if (index == 1) {
-                dreamFragment.setReferenceImagePath(path);
+                dreamFragment.setImagePath(path);
             }
         }
     }
@@ -160,10 +160,10 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
             list.add(simpleFragment);
         }
         if (dreamFragment == null) {
-            dreamFragment = BaseFragment.newInstance(DreamFreelyFragment.class);
+            dreamFragment = BaseFragment.newInstance(DrawFragment.class);
         }
         list.add(dreamFragment);
-        adapter = new ViewPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new PagerFragmentAdapter(getSupportFragmentManager(), list);
         binding.tabSimpleDraw.setTabText(getString(R.string.simple_draw));
         binding.tabDreamFreely.setTabText(getString(R.string.dream_freely));
         binding.tabSimpleDraw.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void waitingForWork(WaitingForWorkEvent event) {
         //显示等待页
-        waitingFragment = BaseFragment.newInstance(WaitingFragment.class);
+        waitingFragment = BaseFragment.newInstance(PaintWorkFragment.class);
         FragmentTransaction t = getSupportFragmentManager().m();
         t.b(binding.fragmentContainer.getId(), waitingFragment);
         t.u(waitingFragment);

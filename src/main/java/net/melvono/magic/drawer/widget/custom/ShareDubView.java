@@ -47,13 +47,13 @@ public class ShareDubView extends LinearLayout implements View.OnClickListener, 
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_dub, null);
         binding = ShareListBinding.bind(contentView);
 
-        binding.closeShareText.setOnClickListener(this);
-        binding.collapseText.setOnClickListener(this);
+        binding.btnCloseShare.setOnClickListener(this);
+        binding.btnCollapse.setOnClickListener(this);
 
-        binding.shareList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         shareAdapter = new MyShareDubAdapter();
         shareAdapter.setOnItemClickListener(this);
-        binding.shareList.setAdapter(shareAdapter);
+        binding.list.setAdapter(shareAdapter);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPxByXdpi(getContext(), 350));
         layoutParams.leftMargin = DisplayUtils.dpToPxByXdpi(getContext(), 16);
@@ -63,11 +63,11 @@ public class ShareDubView extends LinearLayout implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        if (v == binding.collapseText) {
+        if (v == binding.btnCollapse) {
             if (callback != null) {
                 callback.onConfirm();
             }
-        } else if (v == binding.closeShareText) {
+        } else if (v == binding.btnCloseShare) {
             if (callback != null) {
                 callback.onCancel();
             }
