@@ -73,7 +73,7 @@ public final class DialogLogoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bun.miitmdid.R.id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

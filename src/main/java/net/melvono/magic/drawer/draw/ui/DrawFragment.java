@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.dialog.LoadingDialog;
+import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import app.core.support.AccountStore;
 import app.support.DisplayUtils;
 import app.support.HashUtils;
@@ -61,10 +61,10 @@ import net.melvono.magic.drawer.util.PictureLoaderEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBinding, AiDrawViewModel> implements TagFlowLayout.OnTagClickListener, View.OnClickListener, LoadingDialog.OnDialogActionListener {
+public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBinding, AiDrawViewModel> implements TagFlowLayout.OnTagClickListener, View.OnClickListener, StoragePermissionDialog.StoragePermissionListener {
     private List<String> tags = new ArrayList<>();
     private TextTagAdapter tagAdapter;
-    private LoadingDialog loadingDialog2;
+    private StoragePermissionDialog loadingDialog2;
     private File imageFile;
     private List<DrawMaterialsBean.Style> styles = new ArrayList<>();
     private int selectedStyleId = -1;
@@ -300,7 +300,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
 
     private void showLoading4() {
         if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(getActivity(), this);
+            loadingDialog2 = new StoragePermissionDialog(getActivity(), this);
         }
         if (!loadingDialog2.isShowing()) {
             loadingDialog2.show();

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import app.support.CountdownStore;
 import app.support.DialogUtils;
 import app.support.LinkLauncher;
-import app.core.widget.LoadingDialog;
+import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import app.view.binding.PersonalCenterBinding;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenterBinding, ProfileViewModel> implements PersonalListAdapter.ItemClickListener, EditUsernameDialog.EditUsernameListener, DeleteAccountDialog.DeleteAccountListener, LoadingDialog.OnDialogActionListener {
+public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenterBinding, ProfileViewModel> implements PersonalListAdapter.ItemClickListener, EditUsernameDialog.EditUsernameListener, DeleteAccountDialog.DeleteAccountListener, StoragePermissionDialog.StoragePermissionListener {
 
     private ListView listView;
 
@@ -62,7 +62,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
 
     private String phone;
 
-    private LoadingDialog permissionDialog;
+    private StoragePermissionDialog permissionDialog;
 
     private void refreshUser() {
         showLoading();
@@ -92,7 +92,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
 
     private void showPermissionDialog() {
         if (permissionDialog == null) {
-            permissionDialog = new LoadingDialog(this, this);
+            permissionDialog = new StoragePermissionDialog(this, this);
         }
 
         if (!permissionDialog.isShowing()) {

@@ -44,11 +44,11 @@ import com.wl.android.magic.drawer.R;
 import com.yanzhenjie.permission.k.f_2;
 import com.yanzhenjie.permission.k.g_2;
 
-import lib.core.dialog.LoadingDialog;
+import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import net.melvono.magic.drawer.base.BaseActivity;
 import net.melvono.magic.drawer.util.ActivityStack;
 
-public class WebActivity extends BaseActivity<WebLayoutBinding> implements LoadingDialog.OnDialogActionListener {
+public class WebActivity extends BaseActivity<WebLayoutBinding> implements StoragePermissionDialog.StoragePermissionListener {
     protected AgentWeb agentWeb;
 
     protected Toolbar toolbar;
@@ -265,11 +265,11 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
         request.start();
     }
 
-    private LoadingDialog permissionDialog;
+    private StoragePermissionDialog permissionDialog;
 
     private void showPermissionDialog() {
         if (permissionDialog == null) {
-            permissionDialog = new LoadingDialog(this, this);
+            permissionDialog = new StoragePermissionDialog(this, this);
             permissionDialog.setMessage(getString(R.string.tip_send_pic_storage_perm));
         }
         if (!permissionDialog.isShowing()) {
