@@ -77,7 +77,7 @@ public class EventReporter {
         payload.put("event_id", eventId);
         payload.put("event_data", eventData);
         payload.put("device", device);
-        return c.a.a.a.n(payload);
+        return com.alibaba.fastjson.JSON.toJSONString(payload);
     }
 
     public static void trackEvent(Context context, String name, String desc) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wl.android.magic.drawer.R;
 
 import net.melvono.magic.drawer.base.SettingStore;
@@ -69,7 +69,7 @@ public class LinkLauncher {
             appContext.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();
-            r.p("您的手机没有安装Android应用市场");
+            ToastUtils.showShort("您的手机没有安装Android应用市场");
         }
     }
 

@@ -34,7 +34,7 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItem, BaseView
             }
         });
 
-        Glide.with(mContext).load(item.getAvatar()).j(R.drawable.user_avatar).into(civAvatar);
+        Glide.with(mContext).load(item.getAvatar()).error(R.drawable.user_avatar).into(civAvatar);
         helper.setText(R.id.tv_user_name,item.getAuthor());
         helper.setText(R.id.tv_user_id,item.getAuthorId());
         TextView tvFollowed = helper.getView(R.id.tv_followed);

@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import net.melvono.magic.drawer.util.ActivityStack;
 import net.melvono.magic.drawer.widgets.loading.LoadingDialog;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
-public abstract class BaseActivity<VB extends b.w.a> extends AppCompatActivity {
+public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {
     protected VB binding;
     protected LoadingView loadingView;
     protected Context context;
@@ -45,12 +45,12 @@ public abstract class BaseActivity<VB extends b.w.a> extends AppCompatActivity {
     }
 
     protected void initStatusBar() {
-        h_2 immersionBar = h_2.h0(this);
-        immersionBar.e0();
-        immersionBar.b0(false);
-        immersionBar.C(c.g.a.b_2.FLAG_HIDE_NAVIGATION_BAR);
-        immersionBar.n(false);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
     }
 
     protected void showLoading() {

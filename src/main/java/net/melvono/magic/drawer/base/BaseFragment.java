@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import net.melvono.magic.drawer.widgets.loading.LoadingDialog;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
-public abstract class BaseFragment<VB extends b.w.a> extends Fragment {
+public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> extends Fragment {
 
     protected VB binding;
     protected LoadingView loadingView;

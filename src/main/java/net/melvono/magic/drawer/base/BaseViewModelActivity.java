@@ -1,16 +1,16 @@
 package net.melvono.magic.drawer.base;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseViewModelActivity<B extends b.w.a, VM extends a0> extends BaseActivity<B> {
+public abstract class BaseViewModelActivity<B extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseActivity<B> {
 
     protected VM viewModel;
 
     protected abstract Class<VM> getViewModelClass();
 
     private void initViewModel() {
-        viewModel = c0.b(this).a(getViewModelClass());
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
     }
 
     @Override

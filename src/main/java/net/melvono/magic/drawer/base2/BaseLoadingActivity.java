@@ -4,7 +4,7 @@ import net.melvono.magic.drawer.dialog.FreeDreamDialog;
 
 import net.melvono.magic.drawer.base.BaseActivity;
 
-public abstract class BaseLoadingActivity<VB extends b.w.a> extends BaseActivity<VB> {
+public abstract class BaseLoadingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> {
     protected FreeDreamDialog loadingDialog;
 
     /**

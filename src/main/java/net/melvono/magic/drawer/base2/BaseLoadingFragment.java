@@ -4,7 +4,7 @@ import net.melvono.magic.drawer.dialog.FreeDreamDialog;
 
 import net.melvono.magic.drawer.base.BaseFragment;
 
-public abstract class BaseLoadingFragment<VB extends b.w.a> extends BaseFragment<VB> {
+public abstract class BaseLoadingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> {
     protected final String tag = getClass().getSimpleName();
     private FreeDreamDialog loadingDialog;
 

@@ -1,9 +1,9 @@
 package net.melvono.magic.drawer.base2;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseViewModelActivity<B extends b.w.a, VM extends a0> extends BaseLoadingActivity<B> {
+public abstract class BaseViewModelActivity<B extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseLoadingActivity<B> {
     protected VM viewModel;
 
     @Override
@@ -16,7 +16,7 @@ public abstract class BaseViewModelActivity<B extends b.w.a, VM extends a0> exte
      * 初始化 viewModel
      */
     private void initViewModel() {
-        viewModel = c0.b(this).a(getViewModelClass());
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
     }
 
     /**

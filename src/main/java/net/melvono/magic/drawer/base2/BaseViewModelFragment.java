@@ -1,18 +1,18 @@
 package net.melvono.magic.drawer.base2;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * viewModel 基类
  */
-public abstract class BaseViewModelFragment<VB extends b.w.a, VM extends a0> extends BaseLoadingFragment<VB> {
+public abstract class BaseViewModelFragment<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseLoadingFragment<VB> {
     protected VM viewModel;
 
     @Override
     protected void beforeCreateView() {
         super.beforeCreateView();
-        viewModel = c0.a(this).a(getViewModelClass());
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
     }
 
     /**

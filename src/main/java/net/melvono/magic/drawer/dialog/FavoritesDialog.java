@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.SPUtils;
 import com.wl.android.magic.drawer.R;
 
 import net.melvono.magic.drawer.base.BaseDialog;
@@ -36,7 +36,7 @@ public class FavoritesDialog extends BaseDialog {
             if (listener != null) {
                 // 持久化选择
                 if (noTipAgain) {
-                    m.b().p("no_tip_public_favorites", true);
+                    SPUtils.getInstance().put("no_tip_public_favorites", true);
                 }
                 listener.onConfirm();
             }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.ExhibitionFragmentBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wl.android.magic.drawer.R;
 
@@ -162,7 +162,7 @@ public class ExhibitionFragment extends BaseViewModelFragment<ExhibitionFragment
             @Override
             public void onChanged(String msg) {
                 binding.swipeRefresh.setRefreshing(false);
-                r.p(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -175,7 +175,7 @@ public class ExhibitionFragment extends BaseViewModelFragment<ExhibitionFragment
         if (!TextUtils.isEmpty(searchText)) {
             DreamSearchActivity.start(getContext(), searchText); // Search
         } else {
-            r.p(getString(R.string.hint_search_panel_exhibition));
+            ToastUtils.showShort(getString(R.string.hint_search_panel_exhibition));
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lzf.easyfloat.a;
 import com.lzf.easyfloat.f.f_2;
 import com.wl.android.magic.drawer.R;
@@ -101,7 +101,7 @@ public class AudioFloatManager {
                 mainHandler.removeCallbacksAndMessages(null);
                 AudioPlayer.getInstance().stop();
                 int delay = CountdownStore.getDelaySeconds();
-                r.p(context.getString(R.string.tip_delay_play, delay));
+                ToastUtils.showShort(context.getString(R.string.tip_delay_play, delay));
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

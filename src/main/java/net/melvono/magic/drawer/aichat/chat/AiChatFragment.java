@@ -156,11 +156,11 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             if (selectedMessage instanceof MsgAnswer) {
                 MsgAnswer msgAnswer = (MsgAnswer) selectedMessage;
                 UiUtils.copyToClipboard(msgAnswer.getAnswer().getContent());
-                com.blankj.utilcode.util.r.p(getString(R.string.tip_success_copy));
+                com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.tip_success_copy));
             } else if (selectedMessage instanceof MsgQuestion) {
                 MsgQuestion msgQuestion = (MsgQuestion) selectedMessage;
                 UiUtils.copyToClipboard(msgQuestion.getQuestion().getMsg());
-                com.blankj.utilcode.util.r.p(getString(R.string.tip_success_copy));
+                com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.tip_success_copy));
             }
         }
         if (null != popup) {
@@ -224,7 +224,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             if (hasCheckedMessages()) {
                 showDeleteDialog();
             } else {
-                com.blankj.utilcode.util.r.p(getString(R.string.tip_to_choose_del_msg));
+                com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.tip_to_choose_del_msg));
             }
         } else if (v == binding.layout) {
             if (null != popup) {
@@ -377,7 +377,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
     private boolean checkInputLength() {
         boolean valid = binding.etInput.getText().toString().trim().length() <= maxInputLength;
         if (!valid) {
-            com.blankj.utilcode.util.r.p(getString(R.string.max_question_length));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.max_question_length));
         }
         return valid;
     }
@@ -462,7 +462,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             @Override
             public void onChanged(String message) {
                 dismissLoading();
-                com.blankj.utilcode.util.r.p(message);
+                com.blankj.utilcode.util.ToastUtils.showShort(message);
             }
         });
     }
@@ -472,7 +472,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
      */
     private void trySendInput() {
         if ((binding.etInput.getText().toString().trim().length() <= 0) || !checkInputLength()) {
-            com.blankj.utilcode.util.r.p(getString(R.string.tip_input_you_question));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.tip_input_you_question));
         } else {
             sendQuestion(binding.etInput.getText().toString().trim());
         }

@@ -1,9 +1,9 @@
 package net.melvono.magic.drawer.audio.speech;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.wl.android.magic.drawer.R;
 
 import java.io.File;
@@ -52,14 +52,14 @@ public class SpeechClient {
             File audioFile = new File(audioPath);
 
             param="audioFile exit :"+audioFile.exists()+" "+audioFile.length();
-            audioData = g_2.a(audioFile);
+            audioData = FileIOUtils.readFile2BytesByStream(audioFile);
         }
 
         if (audioData == null || audioData.length <= 0) {
             return null;
         }
 
-        String speechBase64 = f_2.a(audioData);
+        String speechBase64 = EncodeUtils.base64Encode2String(audioData);
 
         JSONObject json = new JSONObject();
         try {
@@ -108,7 +108,7 @@ public class SpeechClient {
 
                         String resultDesc = "speech result:  " + result;
                         if (listener != null) {
-                            p.e(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.onResult(result);
@@ -145,11 +145,11 @@ public class SpeechClient {
 
         if (APPID != null && SECRETKET != null) {
             String tokenUrl = "https://openapi.baidu.com/oauth/2.0/token?grant_type=client_credentials";
-            String client_id = "&client_id=" + f_2.b(APPID);
-            String client_secret = "&client_secret=" + f_2.b(SECRETKET);
+            String client_id = "&client_id=" + EncodeUtils.urlEncode(APPID);
+            String client_secret = "&client_secret=" + EncodeUtils.urlEncode(SECRETKET);
             ApiClient.postJsonAsync(tokenUrl + client_id + client_secret, null, "", callback);
         } else {
-            callback.onError(-3, o.b(R.string.toast_ai_not_initial));
+            callback.onError(-3, StringUtils.getString(R.string.toast_ai_not_initial));
         }
     }
 
@@ -159,7 +159,7 @@ public class SpeechClient {
             @Override
             public void onError(int code, final String error) {
                 if (listener != null) {
-                    p.e(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             listener.onError(new Exception(error));

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.FragmentOtherCollectBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.melvono.magic.drawer.adapter.AuthorWorksAdapter;
@@ -51,7 +51,7 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
     }
 
     private void observeViewModel() {
-        viewModel.getAuthorCollections().h(this, new Observer<AuthorCollectBean>() {
+        viewModel.getAuthorCollections().observe(this, new Observer<AuthorCollectBean>() {
             @Override
             public void onChanged(AuthorCollectBean authorWorksBean) {
                 binding.refreshLayout.setRefreshing(false);
@@ -75,12 +75,12 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
                 }
             }
         });
-        viewModel.getCollectError().h(this, new Observer<String>() {
+        viewModel.getCollectError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 binding.refreshLayout.setRefreshing(false);
                 if (msg != null) {
-                    r.p(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

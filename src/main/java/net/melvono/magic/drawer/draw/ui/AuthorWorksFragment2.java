@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.FragmentOtherCreateBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.support.DialogUtils;
@@ -43,7 +43,7 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
     }
 
     private void observeViewModel() {
-        viewModel.getAuthorWorks().h(this, new Observer<AuthorWorksBean>() {
+        viewModel.getAuthorWorks().observe(this, new Observer<AuthorWorksBean>() {
             @Override
             public void onChanged(AuthorWorksBean authorWorksBean) {
                 binding.swipeRefresh.setRefreshing(false);
@@ -67,12 +67,12 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
                 }
             }
         });
-        viewModel.getErrorMessage().h(this, new Observer<String>() {
+        viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 binding.swipeRefresh.setRefreshing(false);
                 if (error != null) {
-                    r.p(error);
+                    ToastUtils.showShort(error);
                 }
             }
         });

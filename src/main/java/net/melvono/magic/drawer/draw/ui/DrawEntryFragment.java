@@ -14,8 +14,8 @@ public class DrawEntryFragment extends BaseLoadingFragment<FragmentDrawBinding> 
     protected void initData() {
         binding.llSimpleDraw.setOnClickListener(this);
         binding.llDreamFreely.setOnClickListener(this);
-        Glide.with(getContext()).l()
-                .z0(R.drawable.draw_tip)
+        Glide.with(getContext()).asGif()
+                .load(R.drawable.draw_tip)
                 .into(binding.ivDrawTip);
     }
 

@@ -21,10 +21,10 @@ import app.support.DisplayUtils;
 import app.support.HashUtils;
 import app.support.LinkLauncher;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.j.c_2;
-import com.bumptech.glide.r.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -108,13 +108,13 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
                 }
                 String desc = binding.etDream.getText().toString().trim();
                 if (TextUtils.isEmpty(desc)) {
-                    r.p(getString(R.string.tip_draw_desc));
+                    ToastUtils.showShort(getString(R.string.tip_draw_desc));
                     return;
                 } else if (selectedStyleId < 0) {
-                    r.p(getString(R.string.tip_choose_style));
+                    ToastUtils.showShort(getString(R.string.tip_choose_style));
                     return;
                 } else if (selectedProportionId < 0) {
-                    r.p(getString(R.string.choose_proportion));
+                    ToastUtils.showShort(getString(R.string.choose_proportion));
                     return;
                 }
 
@@ -290,7 +290,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private void checkPermissionAndPick() {
-        boolean all = com.blankj.utilcode.util.k.b(com.yanzhenjie.permission.k.f_2.a);
+        boolean all = com.blankj.utilcode.util.PermissionUtils.isGranted(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
         if (all) {
             openGallery2();
         } else {
@@ -441,7 +441,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
                         }
                     }, 5000L);
                 } else {
-                    r.p("造梦失败，稍后重试");
+                    ToastUtils.showShort("造梦失败，稍后重试");
                 }
             }
         });
@@ -452,14 +452,14 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
                 if (drawJobBean != null) {
                     if (drawJobBean.getIsComplete() == 1) {
                         if (!TextUtils.isEmpty(drawJobBean.getError()) && TextUtils.isEmpty(drawJobBean.getImgUrl())) {
-                            r.p(drawJobBean.getError());
+                            ToastUtils.showShort(drawJobBean.getError());
                             EventBus.getDefault().post(new DrawFailedEvent());
                             return;
                         }
                         if (!TextUtils.isEmpty(drawJobBean.getImgUrl())) {
                             viewModel.loadWorksDetails(String.valueOf(drawJobBean.getDreamId()));
                         } else {
-                            r.p(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
+                            ToastUtils.showShort(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
                             EventBus.getDefault().post(new DrawFailedEvent());
                         }
                     } else {
@@ -490,9 +490,9 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
             public void onChanged(String s) {
                 hideLoading();
                 if (TextUtils.isEmpty(s)) {
-                    r.p("造梦失败，稍后重试");
+                    ToastUtils.showShort("造梦失败，稍后重试");
                 } else {
-                    r.p(s);
+                    ToastUtils.showShort(s);
                 }
             }
         });
@@ -501,16 +501,16 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
             @Override
             public void onChanged(final WorksDetailsBean details) {
                 if (details != null) {
-                    Glide.with(LinkLauncher.getAppContext()).j()
+                    Glide.with(LinkLauncher.getAppContext()).asBitmap()
                             .load(details.getImgUrl())
-                            .into(new c_2<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void f(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
 
                                 }
 
                                 @Override
-                                public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     EventBus.getDefault().post(new WorksDetailsHolder(details.getDreamId(), details));
                                 }
                             });

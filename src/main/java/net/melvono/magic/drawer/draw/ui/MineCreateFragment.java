@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.MineCreateFragmentBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.melvono.magic.drawer.adapter.MineWorksAdapter;
@@ -48,7 +48,7 @@ public class MineCreateFragment extends BaseViewModelFragment<MineCreateFragment
     }
 
     private void observeViewModel() {
-        viewModel.getCreates().h(this, new Observer<MyCreateBean>() {
+        viewModel.getCreates().observe(this, new Observer<MyCreateBean>() {
             @Override
             public void onChanged(MyCreateBean info) {
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -72,20 +72,20 @@ public class MineCreateFragment extends BaseViewModelFragment<MineCreateFragment
                 }
             }
         });
-        viewModel.getCreatesError().h(this, new Observer<String>() {
+        viewModel.getCreatesError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (msg != null) {
-                    r.p(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
-        viewModel.getDeleteResult().h(this, new Observer<String>() {
+        viewModel.getDeleteResult().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 if (msg != null) {
-                    r.p(msg);
+                    ToastUtils.showShort(msg);
                 } else {
                     dismissDialog();
                     EventBus.getDefault().post(new StringHolder(selectedWorksId));

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.FragmentMineFollowBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wl.android.magic.drawer.R;
 
@@ -55,7 +55,7 @@ public class MineFollowFragment extends BaseViewModelFragment<FragmentMineFollow
     }
 
     private void observeViewModel() {
-        viewModel.getFollows().h(this, new Observer<MyFollowBean>() {
+        viewModel.getFollows().observe(this, new Observer<MyFollowBean>() {
             @Override
             public void onChanged(MyFollowBean followBean) {
                 binding.refreshLayout.setRefreshing(false);
@@ -79,22 +79,22 @@ public class MineFollowFragment extends BaseViewModelFragment<FragmentMineFollow
                 }
             }
         });
-        viewModel.getFollowError().h(this, new Observer<String>() {
+        viewModel.getFollowError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 binding.refreshLayout.setRefreshing(false);
                 if (msg != null) {
-                    r.p(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
-        viewModel.getAuthorFocusResult().h(this, new Observer<String>() {
+        viewModel.getAuthorFocusResult().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String authorId) {
                 if (!TextUtils.isEmpty(authorId)) {
                     updateFollowState(authorId);
                 } else {
-                    r.o(R.string.tip_error_change_focus);
+                    ToastUtils.showShort(R.string.tip_error_change_focus);
                 }
             }
         });

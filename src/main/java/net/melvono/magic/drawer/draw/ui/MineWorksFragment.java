@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.binding.MineCollectFragmentBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wl.android.magic.drawer.R;
 
@@ -66,7 +66,7 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
     }
 
     private void onSwitchClick() {
-        if (com.blankj.utilcode.util.m.b().a("no_tip_public_favorites", false)) {
+        if (com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("no_tip_public_favorites", false)) {
             toggleOpen();
         } else {
             if (openFavorites == 1) {
@@ -88,7 +88,7 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
     }
 
     private void observeViewModel() {
-        viewModel.getFavorites().h(this, new Observer<MyFavoritesBean>() {
+        viewModel.getFavorites().observe(this, new Observer<MyFavoritesBean>() {
             @Override
             public void onChanged(MyFavoritesBean myFavoritesBean) {
                 ((MineCollectFragmentBinding) binding).swipeRefreshLayout.setRefreshing(false);
@@ -114,16 +114,16 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
                 }
             }
         });
-        viewModel.getFavoritesError().h(this, new Observer<String>() {
+        viewModel.getFavoritesError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 ((MineCollectFragmentBinding) binding).swipeRefreshLayout.setRefreshing(false);
                 if (msg != null) {
-                    r.p(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
-        viewModel.getOpenCollectionResult().h(this, new Observer<Boolean>() {
+        viewModel.getOpenCollectionResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result) {
@@ -133,13 +133,13 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
                 }
             }
         });
-        viewModel.getCollectResult().h(this, new Observer<Boolean>() {
+        viewModel.getCollectResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result) {
                     refreshData();
                 } else {
-                    r.o(R.string.tip_error_cancel_collect);
+                    ToastUtils.showShort(R.string.tip_error_cancel_collect);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class PicFrameFragment extends BaseViewModelFragment<PicFrameFragmentBind
     }
 
     private void observeFrames() {
-        viewModel.getPicFrames().h(this, new Observer<List<PicFrame>>() {
+        viewModel.getPicFrames().observe(this, new Observer<List<PicFrame>>() {
             @Override
             public void onChanged(List<PicFrame> picFrames) {
                 if (adapter != null) {

@@ -45,13 +45,13 @@ public class SignEditFragment extends BaseViewModelFragment<SignOffFragmentBindi
     }
 
     private void observeOptions() {
-        viewModel.getColors().h(this, new Observer<List<ColorBean>>() {
+        viewModel.getColors().observe(this, new Observer<List<ColorBean>>() {
             @Override
             public void onChanged(List<ColorBean> colorBeans) {
                 colorAdapter.setNewData(colorBeans);
             }
         });
-        viewModel.getFonts().h(this, new Observer<List<FontBean>>() {
+        viewModel.getFonts().observe(this, new Observer<List<FontBean>>() {
             @Override
             public void onChanged(List<FontBean> fontBeans) {
                 fontAdapter.setNewData(fontBeans);

@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer;
 
 import app.view.binding.SimpleDrawBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.j.c_2;
-import com.bumptech.glide.r.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.wl.android.magic.drawer.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -53,7 +53,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
 
     private void startDraw() {
         if (selectedWork == null) {
-            r.p(getString(R.string.tip_choose_label));
+            ToastUtils.showShort(getString(R.string.tip_choose_label));
             return;
         }
         EventBus.getDefault().post(new DrawStartEvent());
@@ -73,7 +73,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
     }
 
     private void observeViewModel() {
-        viewModel.getSimpleDraw().h(this, new Observer<SimpleDrawBean>() {
+        viewModel.getSimpleDraw().observe(this, new Observer<SimpleDrawBean>() {
             @Override
             public void onChanged(SimpleDrawBean simpleDrawBean) {
                 if (simpleDrawBean == null || simpleDrawBean.getList() == null || simpleDrawBean.getList().isEmpty()) {
@@ -96,7 +96,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
                 }, 500);
             }
         });
-        viewModel.getDrawComplete().h(this, new Observer<SimpleDrawCompleteBean>() {
+        viewModel.getDrawComplete().observe(this, new Observer<SimpleDrawCompleteBean>() {
             @Override
             public void onChanged(SimpleDrawCompleteBean simpleDrawCompleteBean) {
                 if (simpleDrawCompleteBean != null) {
@@ -104,18 +104,18 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
                 }
             }
         });
-        viewModel.getWorksDetails().h(this, new Observer<WorksDetailsBean>() {
+        viewModel.getWorksDetails().observe(this, new Observer<WorksDetailsBean>() {
             @Override
             public void onChanged(final WorksDetailsBean worksDetailsBean) {
                 if (worksDetailsBean != null) {
-                    Glide.t(ContextHolder.getContext()).j().B0(worksDetailsBean.getImgUrl()).s0(new c_2<Bitmap>() {
+                    Glide.with(ContextHolder.getContext()).asBitmap().load(worksDetailsBean.getImgUrl()).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void f(Drawable errorDrawable) {
+                        public void onLoadCleared(Drawable errorDrawable) {
 
                         }
 
                         @Override
-                        public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.view.binding.PageSplashGuideBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.android.magic.drawer.R;
@@ -37,24 +37,24 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p1));
     } else {
       Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover1())
-          .into(new c_2<Drawable>() {
+          .into(new CustomTarget<Drawable>() {
 
             @Override
-            public void c(Drawable errorDrawable) {
-              super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+              super.onLoadFailed(errorDrawable);
 
               binding.bgCover
                   .setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p1));
             }
 
             @Override
-            public void b(Drawable resource,
-                com.bumptech.glide.r.k.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource,
+                com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
               binding.bgCover.setImageDrawable(resource);
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
           });
     }
@@ -65,24 +65,24 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p2));
     } else {
       Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover2())
-          .into(new c_2<Drawable>() {
+          .into(new CustomTarget<Drawable>() {
 
             @Override
-            public void c(Drawable errorDrawable) {
-              super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+              super.onLoadFailed(errorDrawable);
 
               binding.bgCover
                   .setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p2));
             }
 
             @Override
-            public void b(Drawable resource,
-                com.bumptech.glide.r.k.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource,
+                com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
               binding.bgCover.setImageDrawable(resource);
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
           });
     }
@@ -93,24 +93,24 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p3));
     } else {
       Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover3())
-          .into(new c_2<Drawable>() {
+          .into(new CustomTarget<Drawable>() {
 
             @Override
-            public void c(Drawable errorDrawable) {
-              super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+              super.onLoadFailed(errorDrawable);
 
               binding.bgCover
                   .setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p3));
             }
 
             @Override
-            public void b(Drawable resource,
-                com.bumptech.glide.r.k.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource,
+                com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
               binding.bgCover.setImageDrawable(resource);
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
           });
     }

@@ -59,7 +59,7 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
         binding.contactUsItem.setOnClickListener(this);
         binding.feedbackItem.setOnClickListener(this);
         binding.vipCenterItem.setOnClickListener(this);
-        binding.versionText.setText("v" + com.blankj.utilcode.util.d_2.a());
+        binding.versionText.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         observeUserInfo();
         refreshData();
@@ -72,8 +72,8 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
 
                 Glide.with(getContext())
                         .load(userBean.getHeader())
-                        .W(R.drawable.icon_default_avatar)
-                        .j(R.drawable.icon_default_avatar)
+                        .placeholder(R.drawable.icon_default_avatar)
+                        .error(R.drawable.icon_default_avatar)
                         .into(binding.avatarImage);
 
                 binding.nicknameText.setText("用户昵称" + userBean.getName());

@@ -15,7 +15,6 @@ import app.support.LinkLauncher;
 import app.view.binding.MineFragmentBinding;
 
 import com.bumptech.glide.Glide;
-import com.blankj.utilcode.util.r;
 import com.wl.android.magic.drawer.R;
 
 import net.melvono.magic.drawer.base.SettingStore;
@@ -83,7 +82,7 @@ public class MineInfoFragment extends BaseViewModelFragment<MineFragmentBinding,
                 user = userBean;
                 Glide.with(getContext())
                         .load(userBean.getHeader())
-                        .j(R.drawable.user_avatar)
+                        .error(R.drawable.user_avatar)
                         .into(binding.avatarImage);
 
                 binding.userNameText.setText(userBean.getName());
@@ -103,7 +102,7 @@ public class MineInfoFragment extends BaseViewModelFragment<MineFragmentBinding,
             @Override
             public void onChanged(String s) {
                 if (s != null)
-                    r.p(s);
+                    com.blankj.utilcode.util.ToastUtils.showShort(s);
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import app.view.binding.AuthorBinding;
 import com.wl.android.magic.drawer.R;
@@ -39,16 +39,16 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
      * 显示某个页面
      */
     private void showFragment(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (index == i) {
-                ft.u(fragment);
+                ft.show(fragment);
             } else {
-                ft.o(fragment);
+                ft.hide(fragment);
             }
         }
-        ft.i();
+        ft.commit();
     }
 
     /**
@@ -66,11 +66,11 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
         fragments.clear();
         fragments.add(BaseFragment.newInstance(OtherCreateFragment.class));
         fragments.add(BaseFragment.newInstance(OtherCollectFragment.class));
-        FragmentTransaction t = getSupportFragmentManager().m();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            t.b(binding.fragmentContainer.getId(), fragment);
+            t.add(binding.fragmentContainer.getId(), fragment);
         }
-        t.i();
+        t.commit();
     }
 
     public static void start(Context context, String author_id) {
@@ -80,18 +80,18 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
     }
 
     private void observeViewModel() {
-        viewModel.getAuthorInfo().h(this, new Observer<AuthorBean>() {
+        viewModel.getAuthorInfo().observe(this, new Observer<AuthorBean>() {
             @Override
             public void onChanged(AuthorBean authorBean) {
                 // 加载数据到视图
-                Glide.with(getContext()).load(authorBean.getAvatar()).j(R.drawable.user_avatar).into(binding.ivAvatar);
+                Glide.with(getContext()).load(authorBean.getAvatar()).error(R.drawable.user_avatar).into(binding.ivAvatar);
                 binding.tvAuthorName.setText(authorBean.getAuthor());
                 binding.tvAuthorId.setText("ID:" + String.format("%05d", Long.parseLong(authorBean.getAuthorId())));
                 followStatus = Integer.parseInt(authorBean.getIsFocus());
                 updateFollowButton(followStatus);
             }
         });
-        viewModel.getFollowResult().h(this, new Observer<Boolean>() {
+        viewModel.getFollowResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool) {
@@ -101,11 +101,11 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
                 }
             }
         });
-        viewModel.getToastMessage().h(this, new Observer<String>() {
+        viewModel.getToastMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    r.p(s);
+                    ToastUtils.showShort(s);
                 }
             }
         });

@@ -88,9 +88,9 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FragmentTransaction t = getSupportFragmentManager().m();
-                    t.p(waitingFragment);
-                    t.i();
+                    FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                    t.remove(waitingFragment);
+                    t.commit();
                 }
             }, delay);
         }
@@ -266,9 +266,9 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
     public void waitingForWork(WaitingForWorkEvent event) {
         //显示等待页
         waitingFragment = BaseFragment.newInstance(WaitingFragment.class);
-        FragmentTransaction t = getSupportFragmentManager().m();
-        t.b(binding.fragmentContainer.getId(), waitingFragment);
-        t.u(waitingFragment);
-        t.i();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.add(binding.fragmentContainer.getId(), waitingFragment);
+        t.show(waitingFragment);
+        t.commit();
     }
 }

@@ -20,7 +20,7 @@ import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.view.binding.DreamSearchActivityBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class DreamSearchActivity extends BaseViewModelActivity<DreamSearchActivi
                 dismissLoading();
 
                 if (s != null) {
-                    r.p(s);
+                    ToastUtils.showShort(s);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class DreamSearchActivity extends BaseViewModelActivity<DreamSearchActivi
                 if (item != null && item instanceof GridResult) {
                     return 1;
                 }
-                return layoutManager.k();
+                return layoutManager.getSpanCount();
             }
         });
 

@@ -20,8 +20,8 @@ import app.support.DialogUtils;
 import app.support.LinkLauncher;
 import app.view.binding.ActivityFusionMainBinding;
 
-import c.g.a.b_2;
-import c.g.a.h_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import c.h.a.r;
 
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         selectedIndex = position;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (position == i) {
-                fragmentTransaction.u(fragment);
+                fragmentTransaction.show(fragment);
             } else {
-                fragmentTransaction.o(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
 
@@ -146,15 +146,15 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         fragments.add(mineFragment);
 
 
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         for (Fragment fragment : fragments) {
             if (fragment != null && !fragment.isAdded()) {
-                transaction.b(binding.containerFrame.getId(), fragment);
+                transaction.add(binding.containerFrame.getId(), fragment);
             }
         }
 
-        transaction.i();
+        transaction.commit();
 
     }
 
@@ -251,12 +251,12 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
     @Override
     protected void initStatusBar() {
-        h_2 immersionBar = h_2.h0(this);
-        immersionBar.e0();
-        immersionBar.b0(false);
-        immersionBar.C(b_2.FLAG_HIDE_NAVIGATION_BAR);
-        immersionBar.n(false);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
 
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import app.view.binding.LoginBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wl.android.magic.drawer.R;
 
 import app.support.CountdownStore;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseViewModelActivity<LoginBinding, SmsViewMo
             }
         }
 
-        r.o(R.string.tip_error_input_code);
+        ToastUtils.showShort(R.string.tip_error_input_code);
         return false;
     }
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseViewModelActivity<LoginBinding, SmsViewMo
             }
         }
 
-        r.o(R.string.tip_input_true_phone);
+        ToastUtils.showShort(R.string.tip_input_true_phone);
         return false;
     }
 
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseViewModelActivity<LoginBinding, SmsViewMo
             @Override
             public void onChanged(String error) {
                 if (error != null) {
-                    r.p(error);
+                    ToastUtils.showShort(error);
                 }
             }
         });
@@ -113,14 +113,14 @@ public class LoginActivity extends BaseViewModelActivity<LoginBinding, SmsViewMo
             @Override
             public void onChanged(String error) {
                 if (error == null) {
-                    r.o(R.string.login_success);
+                    ToastUtils.showShort(R.string.login_success);
                     CountdownStore.onLoginSuccess();
                     EventBus.getDefault().post(new FlagConfig(true));
                     finish();
                     return;
                 }
 
-                r.p(error);
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseViewModelActivity<LoginBinding, SmsViewMo
         // 登录按钮
         binding.tvLogin.setOnClickListener(v -> {
             if (protocolChecked == 0) {
-                r.o(R.string.tip_agree_protocol);
+                ToastUtils.showShort(R.string.tip_agree_protocol);
                 return;
             }
             if (!isPhoneValid()) return;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.view.binding.Login2Binding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wl.android.magic.drawer.R;
 
 import app.support.CountdownStore;
@@ -65,7 +65,7 @@ public class LoginActivity2 extends BaseViewModelActivity<Login2Binding, SmsView
             }
         }
 
-        r.o(R.string.tip_error_input_code);
+        ToastUtils.showShort(R.string.tip_error_input_code);
         return false;
     }
 
@@ -79,7 +79,7 @@ public class LoginActivity2 extends BaseViewModelActivity<Login2Binding, SmsView
             }
         }
 
-        r.o(R.string.tip_input_true_phone);
+        ToastUtils.showShort(R.string.tip_input_true_phone);
         return false;
     }
 
@@ -96,7 +96,7 @@ public class LoginActivity2 extends BaseViewModelActivity<Login2Binding, SmsView
             @Override
             public void onChanged(String error) {
                 if (error != null) {
-                    r.p(error);
+                    ToastUtils.showShort(error);
                 }
             }
         });
@@ -106,14 +106,14 @@ public class LoginActivity2 extends BaseViewModelActivity<Login2Binding, SmsView
             @Override
             public void onChanged(String error) {
                 if (error == null) {
-                    r.o(R.string.login_success);
+                    ToastUtils.showShort(R.string.login_success);
                     CountdownStore.onLoginSuccess();
                     EventBus.getDefault().post(new FlagConfig(true));
                     finish();
                     return;
                 }
 
-                r.p(error);
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -167,7 +167,7 @@ public class LoginActivity2 extends BaseViewModelActivity<Login2Binding, SmsView
         // 登录按钮
         binding.tvLogin.setOnClickListener(v -> {
             if (protocolChecked == 0) {
-                r.o(R.string.tip_agree_protocol);
+                ToastUtils.showShort(R.string.tip_agree_protocol);
                 return;
             }
             if (!isPhoneValid()) return;

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import app.support.DialogUtils;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.r.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.view.binding.WorksDetailsBinding;
 import com.wl.android.magic.drawer.R;
@@ -96,7 +96,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
             Glide.with(getContext())
                     .asBitmap()
                     .load(authorBean.getAvatar())
-                    .j(R.drawable.user_avatar)
+                    .error(R.drawable.user_avatar)
                     .into(binding.ivUserAvatar);
             binding.tvUserName.setText(authorBean.getAuthor());
             binding.tvUserId.setText("ID:" + String.format("%05d", Long.parseLong(authorBean.getAuthorId())));
@@ -114,8 +114,8 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
                         .asBitmap()
                         .load(data.getImgUrl())
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
-                        .into(new c_2<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 worksBitmap = resource;
@@ -123,7 +123,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
                             }
     
                             @Override
-                            public void f(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                             }
                         });
                 binding.tvDreamId.setText("@梦境编号：" + data.getDreamId());
@@ -138,7 +138,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
 
         viewModel.getTipOffResult().observe(this, success -> {
             if (success) {
-                r.o(R.string.tip_off_success);
+                ToastUtils.showShort(R.string.tip_off_success);
             }
             dismissDialog();
         });
@@ -161,13 +161,13 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
 
         viewModel.getError().observe(this, s -> {
             if (!TextUtils.isEmpty(s)) {
-                r.p(s);
+                ToastUtils.showShort(s);
             }
         });
 
         viewModel.getMessage().observe(this, s -> {
             if (!TextUtils.isEmpty(s)) {
-                r.n(s);
+                ToastUtils.showLong(s);
             }
             // 提示后延迟关闭页面
             handler.postDelayed(() -> finish(), 2000);
@@ -188,8 +188,8 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
             }
             emitter.onComplete();
         }, BackpressureStrategy.BUFFER)
-        .i(Schedulers.a())
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(aBoolean -> {
             if (aBoolean) {
                 ImageFileUtils.scanFile(getContext(), new File(savePath));

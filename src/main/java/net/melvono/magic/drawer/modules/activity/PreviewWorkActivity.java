@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.binding.PreviewWorkBinding;
 
 import com.bumptech.glide.Glide;
@@ -125,7 +125,7 @@ public class PreviewWorkActivity extends BaseViewModelActivity<PreviewWorkBindin
 
     @Override
     protected void initStatusBar() {
-        h_2.h0(this).e0().b0(false).L(true).n(false).D();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(false).init();
     }
 
     @Override

@@ -22,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.support.DisplayUtils;
 import app.view.binding.ResultShowBinding;
 
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -149,7 +149,7 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                 } else if (resource.getWidth() == resource.getHeight()){
                     params.width = params.height = DisplayUtils.dpToPxByXdpi(getContext(), 280);
                 } else {
-                    int width = binding.previewLayout.getWidth() > 0 ? binding.previewLayout.getWidth() : n.a() - DisplayUtils.dpToPxByXdpi(getContext(), 30);
+                    int width = binding.previewLayout.getWidth() > 0 ? binding.previewLayout.getWidth() : ScreenUtils.getScreenWidth() - DisplayUtils.dpToPxByXdpi(getContext(), 30);
                     width -= padding;
                     int height = (int) (1.0f * resource.getHeight() / resource.getWidth() * width);
                     params.width = width;
@@ -240,7 +240,7 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(d.a.n.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -256,14 +256,14 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                             }
                         } else {
                             dismissLoading();
-                            r.p("图片处理过程中出现错误");
+                            ToastUtils.showShort("图片处理过程中出现错误");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        r.p("图片处理过程中出现错误");
+                        ToastUtils.showShort("图片处理过程中出现错误");
                     }
                 });
     }
@@ -302,7 +302,7 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                 if (aBoolean) {
                     WorkCompletedActivity.start(getContext(), workDetail, savedImagePath);
                 } else {
-                    r.p("图片处理失败");
+                    ToastUtils.showShort("图片处理失败");
                 }
             }
         });

@@ -23,8 +23,7 @@ import app.view.binding.VipCenter2Binding;
 import app.json.util.JsonUtils;
 
 import com.alipay.sdk.app.AuthTask;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -97,7 +96,7 @@ public class VipCenter2Activity
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     Analytics.track(getContext(), 101034 + "", "用户付费成功");
                     EventBus.getDefault().post(new PaySuccessEvent());
-                    r.o(R.string.recharge_success);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -107,7 +106,7 @@ public class VipCenter2Activity
 
                 } else {
                     Analytics.track(getContext(), 101035 + "", "用户取消付费");
-                    r.p("支付失败");
+                    com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
         }
@@ -117,18 +116,18 @@ public class VipCenter2Activity
      * 当用户从微信付费中返回时，通过本方法接收微信的付费结果。-1 取消，1 成功
      */
     private void checkWePayResult() {
-        int code = m.b().e("wepay_result_code", 0);
+        int code = SPUtils.getInstance().getInt("wepay_result_code", 0);
         if (code == -1) {
-            m.b().j("wepay_result_code", 0);
+            SPUtils.getInstance().put("wepay_result_code", 0);
             Analytics.track(getContext(), 101035 + "", "用户取消付费");
-            r.p("支付取消");
+            com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
             DialogUtils.getStatus();
         } else if (code == 1) {
             DialogUtils.getStatus();
-            m.b().j("wepay_result_code", 0);
+            SPUtils.getInstance().put("wepay_result_code", 0);
             Analytics.track(getContext(), 101034 + "", "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
-            r.o(R.string.recharge_success);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -197,7 +196,7 @@ public class VipCenter2Activity
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                r.p(s);
+                com.blankj.utilcode.util.ToastUtils.showShort(s);
             }
         });
 
@@ -206,7 +205,7 @@ public class VipCenter2Activity
             @Override
             public void onChanged(Boolean success) {
                 if (success) {
-                    r.p(getString(R.string.get_free_trial_succ));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.get_free_trial_succ));
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -215,7 +214,7 @@ public class VipCenter2Activity
                         }
                     }, 500);
                 } else {
-                    r.p(getString(R.string.get_trial_fail));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.get_trial_fail));
                 }
             }
         });

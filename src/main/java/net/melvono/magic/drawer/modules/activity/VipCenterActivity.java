@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.binding.VipCenterBinding;
 
 import com.alipay.sdk.app.AuthTask;
-import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -95,7 +94,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                 String resultStatus = aliPayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     EventBus.getDefault().post(new RechargeSuccessEvent());
-                    r.o(R.string.recharge_success);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -104,7 +103,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                     }, 500);
                 } else {
                     //支付失败
-                    r.p("支付失败");
+                    com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
         }
@@ -259,7 +258,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                 if (response != null) {
                     PayMent payment = payModeAdapter.getItem(payModeAdapter.getSelectedPosition());
                     if (payment.getPaymentName().contains("支付宝")) {
-                        AliPayBean aliPayBean = c.a.a.a.h(response.getData(), AliPayBean.class);
+                        AliPayBean aliPayBean = com.alibaba.fastjson.JSON.parseObject(response.getData(), AliPayBean.class);
                         alipayOrderBody = aliPayBean.getBody();
                         startAlipay();
                     } else {
@@ -273,7 +272,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String errorMessage) {
-                r.p(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(errorMessage);
             }
         });
 
@@ -281,7 +280,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
             @Override
             public void onChanged(Boolean success) {
                 if (success) {
-                    r.p(getString(R.string.get_free_trial_succ));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.get_free_trial_succ));
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -290,7 +289,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                         }
                     }, 500);
                 } else {
-                    r.p(getString(R.string.get_trial_fail));
+                    com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.get_trial_fail));
                 }
             }
         });
@@ -452,16 +451,16 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
 
     // 微信支付结果由回调页写入本地存储：-1 取消，1 成功
     private void handleWechatPayResult() {
-        int wePayResultCode = com.blankj.utilcode.util.m.b().e("wepay_result_code", 0);
+        int wePayResultCode = com.blankj.utilcode.util.SPUtils.getInstance().getInt("wepay_result_code", 0);
         if (wePayResultCode == -1) {
-            com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
-            r.p("支付取消");
+            com.blankj.utilcode.util.SPUtils.getInstance().put("wepay_result_code", 0);
+            com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
             DialogUtils.getVipStatus();
         } else if (wePayResultCode == 1) {
             DialogUtils.getVipStatus();
-            com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("wepay_result_code", 0);
             EventBus.getDefault().post(new RechargeSuccessEvent());
-            r.o(R.string.recharge_success);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.view.binding.DialogVipBinding;
 
 import com.alipay.sdk.app.AuthTask;
-import com.blankj.utilcode.util.r;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -76,7 +75,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                     paySuccess = true;
                     Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
                     EventBus.getDefault().post(new EmptyModelM());
-                    r.o(R.string.recharge_success);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -85,7 +84,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                     }, 500);
                 } else {
                     Analytics.onEvent(getContext(), String.valueOf(101035), "用户取消付费");
-                    r.p("支付失败");
+                    com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
         }
@@ -248,7 +247,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                     int paymentPos = paymentAdapter2.getSelectedPosition();
                     PayMent payMent = paymentAdapter2.getItem(paymentPos);
                     if (payMent.getPaymentName().contains("支付宝")) {
-                        AliPayBean aliPayBean = c.a.a.a.h(serverResponse.getData(), AliPayBean.class);
+                        AliPayBean aliPayBean = com.alibaba.fastjson.JSON.parseObject(serverResponse.getData(), AliPayBean.class);
                         authInfo = aliPayBean.getBody();
                         payWithAlipay();
                     } else {
@@ -262,7 +261,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String errorMessage) {
-                r.p(errorMessage);
+                com.blankj.utilcode.util.ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -325,19 +324,19 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
      * 微信支付结果：1 成功，-1 取消
      */
     private void handleWechatResult() {
-        int errCode = com.blankj.utilcode.util.m.b().e("wepay_result_code", 0);
+        int errCode = com.blankj.utilcode.util.SPUtils.getInstance().getInt("wepay_result_code", 0);
         if (errCode == -1) {
-            com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
-            r.p("支付取消");
+            com.blankj.utilcode.util.SPUtils.getInstance().put("wepay_result_code", 0);
+            com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
             Analytics.onEvent(getContext(), String.valueOf(101035), "用户取消付费");
             DialogUtils.dismiss();
         } else if (errCode == 1) {
             DialogUtils.dismiss();
-            com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("wepay_result_code", 0);
             paySuccess = true;
             Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
             EventBus.getDefault().post(new EmptyModelM());
-            r.o(R.string.recharge_success);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

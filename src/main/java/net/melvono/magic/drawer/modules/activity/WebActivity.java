@@ -25,11 +25,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.binding.WebLayoutBinding;
 
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.download.library.j;
 import com.download.library.m;
 import com.download.library.p;
@@ -41,8 +41,8 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebListenerManager;
 import com.just.agentweb.WebViewClient;
 import com.wl.android.magic.drawer.R;
-import com.yanzhenjie.permission.k.f_2;
-import com.yanzhenjie.permission.k.g_2;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import lib.core.dialog.LoadingDialog;
 import net.melvono.magic.drawer.base.BaseActivity;
@@ -96,7 +96,7 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            if (k.b(f_2.a)) {
+            if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
                 uploadMessageAboveL = filePathCallback;
                 openImageChooser();
                 return true;
@@ -168,9 +168,9 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
         container = binding.container;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().w(" ");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(" ");
         }
         title = getIntent().getStringExtra("TITLE");
         if (!TextUtils.isEmpty(title)) {
@@ -195,12 +195,12 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
 
     @Override
     protected void initStatusBar() {
-        h_2 mImmersionBar = h_2.h0(this);
-        mImmersionBar.e0();
-        mImmersionBar.b0(true);
-        mImmersionBar.C(c.g.a.b_2.FLAG_HIDE_NAVIGATION_BAR); //隐藏底部NavigationBar
-        mImmersionBar.n(false);
-        mImmersionBar.D();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR); //隐藏底部NavigationBar
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.init();
     }
 
     public IAgentWebSettings createAgentWebSettings() {
@@ -246,7 +246,7 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
                             @Override
                             public void onStart(@NonNull String url, @NonNull String userAgent, @NonNull String contentDisposition, @NonNull String mimetype, long contentLength, @NonNull m extra) {
                                 super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, extra);
-                                r.p("下载开始...");
+                                ToastUtils.showShort("下载开始...");
                             }
                         });
                     }
@@ -257,10 +257,10 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
 
     @SuppressLint("WrongConstant")
     private void requestStoragePermission() {
-        g_2 request = com.yanzhenjie.permission.b_2.b(this).a().a(f_2.a);
-        request.b(list -> {
+        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Permission.Group.STORAGE);
+        request.onGranted(list -> {
         });
-        request.c(list -> {
+        request.onDenied(list -> {
         });
         request.start();
     }

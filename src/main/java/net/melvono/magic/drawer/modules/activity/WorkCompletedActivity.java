@@ -16,8 +16,8 @@ import common.core.config.FeatureFlags;
 import app.support.DialogUtils;
 import app.view.binding.DrawCompleteBinding;
 
-import com.blankj.utilcode.util.r;
-import com.bumptech.glide.r.k.b_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.request.transition.Transition;
 import com.wl.android.magic.drawer.R;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
       work.setImgUrl(workDetail.getImgUrl());
       EventBus.getDefault().post(new ProductionHolder(work));
     }
-    r.p(getString(R.string.share_success));
+    ToastUtils.showShort(getString(R.string.share_success));
     MainActivity.start(getContext(), 0);
     finish();
   }
@@ -67,16 +67,16 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
         if (success) {
           onShareSuccess();
         } else {
-          r.p(getString(R.string.share_fail));
+          ToastUtils.showShort(getString(R.string.share_fail));
         }
       }
     });
   }
 
   private void saveBitmap(Context context, Bitmap bitmap, String path) {
-    d.a.c_2.b(new d.a.e_2<Boolean>() {
+    io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Boolean>() {
       @Override
-      public void a(d.a.d_2<Boolean> emitter) throws Exception {
+      public void subscribe(io.reactivex.FlowableEmitter<Boolean> emitter) throws Exception {
         if (TextUtils.isEmpty(path)) {
           emitter.onNext(false);
         } else {
@@ -85,12 +85,12 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
         }
         emitter.onComplete();
       }
-    }, d.a.a.BUFFER)
-        .i(d.a.n.a.a())
-        .c(d.a.h.b.a.a())
-        .e(new d.a.k.c_2<Boolean>() {
+    }, io.reactivex.BackpressureStrategy.BUFFER)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
           @Override
-          public void a(Boolean aBoolean) throws Exception {
+          public void accept(Boolean aBoolean) throws Exception {
             if (aBoolean) {
               ImageFileUtils.notifyGallery(getContext(), new File(path));
             } else {
@@ -98,9 +98,9 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
               toast.show();
             }
           }
-        }, new d.a.k.c_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
       @Override
-      public void a(Throwable throwable) throws Exception {
+      public void accept(Throwable throwable) throws Exception {
         Toast toast = Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT);
         toast.show();
       }
@@ -124,17 +124,17 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
       binding.tvWorkDesc.setContent(workDetail.getContent());
       binding.tvWorkDesc.setNeedExpend(true);
       if (!TextUtils.isEmpty(imgPath)) {
-        com.bumptech.glide.b_2.t(getContext())
-            .j()
-            .B0(imgPath)
-            .s0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(getContext())
+            .asBitmap()
+            .load(imgPath)
+            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
               @Override
-              public void f(Drawable placeholder) {
+              public void onLoadCleared(Drawable placeholder) {
 
               }
 
               @Override
-              public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+              public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 loadedBitmap = resource;
                 binding.ivWorks.setImageBitmap(loadedBitmap);
               }

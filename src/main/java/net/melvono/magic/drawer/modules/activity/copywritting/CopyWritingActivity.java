@@ -15,7 +15,7 @@ import app.support.DialogUtils;
 import app.support.LinkLauncher;
 import app.view.binding.CopyWritingBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wl.android.magic.drawer.R;
 
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         break;
     }
     if (currentFragment != null) {
-      FragmentTransaction transaction = getSupportFragmentManager().m();
-      transaction.q(binding.container.getId(), currentFragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(binding.container.getId(), currentFragment);
+      transaction.commit();
     }
   }
 
@@ -144,7 +144,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
       }
     }
     if (!result) {
-      r.p(getString(R.string.tip_fill_input));
+      ToastUtils.showShort(getString(R.string.tip_fill_input));
     }
     return result;
   }
@@ -161,7 +161,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
       @Override
       public void onChanged(WrapFailMsg wrapFailMsg) {
         dismissLoading4();
-        r.p(wrapFailMsg.getMsg());
+        ToastUtils.showShort(wrapFailMsg.getMsg());
       }
     });
     viewModel.getAnswer().observe(this, new Observer<WrapAnswer>() {
@@ -172,7 +172,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           entry.setTs(System.currentTimeMillis());
           CopywritingDao dao = BaseRoomDatabase.getInstance(getContext()).copywritingDao();
           CopywritingRecord record = new CopywritingRecord();
-          record.setEntityContent(new c.f.b.e_2().r(entry));
+          record.setEntityContent(new com.google.gson.Gson().toJson(entry));
           record.setRid(HashUtil.md5("copy_writing-" + System.currentTimeMillis()));
           dao.insert(record);
           EventBus.getDefault().post(new CopywritingSavedEvent());
@@ -215,7 +215,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     viewModel.getVerifyError().observe(this, msg -> {
       dismissLoading4();
       dismissLoading();
-      r.p(msg);
+      ToastUtils.showShort(msg);
     });
   }
 
@@ -242,7 +242,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > maxWordLimit) {
-            r.p(getString(R.string.tip_max_len_limit, maxWordLimit));
+            ToastUtils.showShort(getString(R.string.tip_max_len_limit, maxWordLimit));
           } else {
             CopyWritingEntry entry = new CopyWritingEntry(type, title);
             entry.setNovelName(bookName);
@@ -287,7 +287,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > maxWordLimit) {
-            r.p(getString(R.string.tip_max_len_limit, maxWordLimit));
+            ToastUtils.showShort(getString(R.string.tip_max_len_limit, maxWordLimit));
           } else {
             CopyWritingEntry entry = new CopyWritingEntry(type, title);
             entry.setIntroduceName(bookName);
@@ -337,7 +337,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         if (validateInputs(name, wordNum)) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > 5) {
-            r.p(getString(R.string.tip_max_len_limit, 5));
+            ToastUtils.showShort(getString(R.string.tip_max_len_limit, 5));
           } else {
             CopyWritingEntry entry = new CopyWritingEntry(type, title);
             entry.setuName(name);

@@ -14,7 +14,7 @@ import app.support.DialogUtils;
 import app.support.LinkLauncher;
 import app.view.binding.CopyWritingResultBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.wl.android.magic.drawer.R;
 
@@ -192,7 +192,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
             @Override
             public void onChanged(WrapFailMsg failedMsg) {
                 dismissLoadingDialog();
-                r.p(failedMsg.getMsg());
+                ToastUtils.showShort(failedMsg.getMsg());
             }
         });
 
@@ -206,7 +206,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
 
                     CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(getContext()).copywritingDao();
                     CopywritingRecord record = new CopywritingRecord();
-                    record.setEntityContent(new c.f.b.e_2().r(entry));
+                    record.setEntityContent(new com.google.gson.Gson().toJson(entry));
                     record.setRid(HashUtil.hash("copy_writing-" + System.currentTimeMillis()));
                     copywritingDao.insert(record);
                     EventBus.getDefault().post(new CopywritingSavedEvent());
@@ -250,7 +250,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
         viewModel.getVerifyError().observe(this, msg -> {
             dismissLoadingDialog();
             dismissLoading();
-            r.p(msg);
+            ToastUtils.showShort(msg);
         });
     }
 
@@ -285,7 +285,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
     @Override
     public void onBackPressed() {
         //判断文案计划是否存在，如果存在则直接调到文案计划，否则直接finish当前页面
-        if (com.blankj.utilcode.util.a.b(CopyWritingActivity.class)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(CopyWritingActivity.class)) {
             CopyWritingActivity.start(getContext(), title, entry.getMode());
             finish();
         } else {
@@ -297,7 +297,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
     public void onClick(View v) {
         if (v == binding.btnCopy) {
             UiUtils.copyToClipboard(binding.tvResultContent.getText().toString());
-            r.p(getString(R.string.tip_success_copy));
+            ToastUtils.showShort(getString(R.string.tip_success_copy));
         } else if (v == binding.iconBack) {
             onBackPressed();
         } else if (v == binding.btnRecreate) {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,18 +19,18 @@ import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.LinkLauncher;
 
-import c.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.r;
-import com.bumptech.glide.r.k.b_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.view.binding.AiDrawBinding;
 import com.wl.android.magic.drawer.R;
-import com.yanzhenjie.permission.k.f_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -106,7 +106,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
 
 
     private void onPickImageClick() {
-        if (k.b(f_2.a)) {
+        if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
             openGallery();
         } else {
             showPermissionDialog();
@@ -144,12 +144,12 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
 
     @Override
     protected void initStatusBar() {
-        h_2 bar = h_2.h0(this);
-        bar.e0();
-        bar.b0(false);
-        bar.C(c.g.a.b_2.FLAG_HIDE_NAVIGATION_BAR);
-        bar.n(false);
-        bar.D();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.transparentStatusBar();
+        bar.statusBarDarkFont(false);
+        bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        bar.fitsSystemWindows(false);
+        bar.init();
     }
 
     @Override
@@ -257,10 +257,10 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 try {
                     targetFile.createNewFile();
                     if (targetFile.exists()) {
-                        com.blankj.utilcode.util.h_2.a(f, targetFile);
+                        com.blankj.utilcode.util.FileUtils.copy(f, targetFile);
                         pickedFile = targetFile;
                         uploadFile = targetFile;
-                        com.bumptech.glide.b_2.t(getContext()).q(pickedFile).c().v0(binding.imgRef);
+                        com.bumptech.glide.Glide.with(getContext()).load(pickedFile).centerCrop().into(binding.imgRef);
                         binding.selChooseImgRef.setVisibility(View.VISIBLE);
                         binding.selNoImgRef.setVisibility(View.GONE);
                         binding.icoDeleteRefImg.setVisibility(View.VISIBLE);
@@ -304,18 +304,18 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
     }
 
     private void observeViewModel() {
-        viewModel.getTranslatedPromptData().h(this, translatedPrompt -> this.translatedPrompt = translatedPrompt);
-        viewModel.getDrawMaterialsData().h(this, new u<DrawMaterialsBean>() {
+        viewModel.getTranslatedPromptData().observe(this, translatedPrompt -> this.translatedPrompt = translatedPrompt);
+        viewModel.getDrawMaterialsData().observe(this, new Observer<DrawMaterialsBean>() {
             @Override
-            public void a(DrawMaterialsBean drawMaterialsBean) {
+            public void onChanged(DrawMaterialsBean drawMaterialsBean) {
                 if (drawMaterialsBean != null) {
                     applyMaterials(drawMaterialsBean);
                 }
             }
         });
-        viewModel.getDreamData().h(this, new u<DreamBean>() {
+        viewModel.getDreamData().observe(this, new Observer<DreamBean>() {
             @Override
-            public void a(DreamBean dreamBean) {
+            public void onChanged(DreamBean dreamBean) {
                 if (dreamBean != null) {
                     // 创建task成功，开始查询
                     AiDrawActivity.this.dream = dreamBean;
@@ -329,13 +329,13 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 } else {
                     dismissLoading();
                     dismissLoadingDialog();
-                    r.p("造梦失败，稍后重试");
+                    ToastUtils.showShort("造梦失败，稍后重试");
                 }
             }
         });
-        viewModel.getDrawJobData().h(this, new u<DrawJobBean>() {
+        viewModel.getDrawJobData().observe(this, new Observer<DrawJobBean>() {
             @Override
-            public void a(DrawJobBean drawJobBean) {
+            public void onChanged(DrawJobBean drawJobBean) {
                 if (drawJobBean != null) {
                     if (drawJobBean.getIsComplete() == 1) {
                         // 绘画完成，进入绘画结果页面
@@ -343,7 +343,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                             // 有错误
                             dismissLoading();
                             dismissLoadingDialog();
-                            r.p(drawJobBean.getError());
+                            ToastUtils.showShort(drawJobBean.getError());
                             EventBus.getDefault().post(new DrawTaskFailedEvent());
                         } else if (!TextUtils.isEmpty(drawJobBean.getImgUrl())) {
                             WorksDetailsBean devent = new WorksDetailsBean();
@@ -354,7 +354,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                         } else {
                             dismissLoading();
                             dismissLoadingDialog();
-                            r.p(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
+                            ToastUtils.showShort(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
                             EventBus.getDefault().post(new DrawTaskFailedEvent());
                         }
                     } else {
@@ -368,9 +368,9 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 }
             }
         });
-        viewModel.getTranslateData().h(this, new u<Translate>() {
+        viewModel.getTranslateData().observe(this, new Observer<Translate>() {
             @Override
-            public void a(Translate translate) {
+            public void onChanged(Translate translate) {
                 if (translate != null && translate.getTrans_result() != null && !translate.getTrans_result().isEmpty()) {
                     uploadDrawWithPrompt(translate.getTrans_result().get(0).getDst());
                 } else {
@@ -378,25 +378,25 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 }
             }
         });
-        viewModel.getDreamErrorData().h(this, new u<String>() {
+        viewModel.getDreamErrorData().observe(this, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 dismissLoading();
                 dismissLoadingDialog();
                 if (TextUtils.isEmpty(s)) {
-                    r.p("造梦失败，稍后重试");
+                    ToastUtils.showShort("造梦失败，稍后重试");
                 } else {
-                    r.p(s);
+                    ToastUtils.showShort(s);
                 }
             }
         });
-        viewModel.getWorksData().h(this, new u<WorksDetailsBean>() {
+        viewModel.getWorksData().observe(this, new Observer<WorksDetailsBean>() {
             @Override
-            public void a(WorksDetailsBean works) {
+            public void onChanged(WorksDetailsBean works) {
                 showDrawResult(works);
             }
         });
-        viewModel.getVipCheckData().h(this, hasVip -> {
+        viewModel.getVipCheckData().observe(this, hasVip -> {
             dismissLoading();
             dismissLoadingDialog();
             if (hasVip) {
@@ -405,24 +405,24 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 submitDraw();
             }
         });
-        viewModel.getErrorData().h(this, msg -> {
+        viewModel.getErrorData().observe(this, msg -> {
             dismissLoading();
             dismissLoadingDialog();
-            r.p(msg);
+            ToastUtils.showShort(msg);
         });
     }
 
     private void submitDraw() {
         if (TextUtils.isEmpty(getPrompt())) {
-            r.p(getString(R.string.tip_draw_desc));
+            ToastUtils.showShort(getString(R.string.tip_draw_desc));
             return;
         }
         if (styleId < 0) {
-            r.p(getString(R.string.tip_choose_style));
+            ToastUtils.showShort(getString(R.string.tip_choose_style));
             return;
         }
         if (proportionId < 0) {
-            r.p(getString(R.string.choose_proportion));
+            ToastUtils.showShort(getString(R.string.choose_proportion));
             return;
         }
         showLoadingDialog();
@@ -493,7 +493,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 if (imgRef.exists()) {
                     pickedFile = imgRef;
                     uploadFile = pickedFile;
-                    com.bumptech.glide.b_2.t(getContext()).q(pickedFile).c().v0(binding.imgRef);
+                    com.bumptech.glide.Glide.with(getContext()).load(pickedFile).centerCrop().into(binding.imgRef);
                     binding.selNoImgRef.setVisibility(View.GONE);
                     binding.selChooseImgRef.setVisibility(View.VISIBLE);
                     binding.icoDeleteRefImg.setVisibility(View.VISIBLE);
@@ -612,9 +612,9 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
             works.setStyleId(styleId);
             works.setProporationId(proportionId);
             works.setImgRefPath(uploadFile != null && uploadFile.exists() ? uploadFile.getAbsolutePath() : null);
-            com.bumptech.glide.b_2.t(LinkLauncher.getAppContext()).j().B0(works.getImgUrl()).s0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(LinkLauncher.getAppContext()).asBitmap().load(works.getImgUrl()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     saveRecord(works);
                     AiDrawResultActivity.start(getContext(), title, type, works);
                     dismissLoading();
@@ -622,8 +622,8 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
-                    super.c(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     saveRecord(works);
                     AiDrawResultActivity.start(getContext(), title, type, works);
                     dismissLoading();
@@ -631,7 +631,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -649,14 +649,14 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
         entity.setTitle(title);
         entity.setDrawType(type);
         entity.setTs(System.currentTimeMillis());
-        entity.setEntityContent(new c.f.b.e_2().r(works));
+        entity.setEntityContent(new com.google.gson.Gson().toJson(works));
         drawPaintDao.insert(entity);
         EventBus.getDefault().post(new DrawRecordChangedEvent());
     }
 
-    private final class SpacingItemDecoration extends RecyclerView.o {
+    private final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (parent.getAdapter() != null) {
                 int count = parent.getAdapter().getItemCount();
                 int position = parent.getChildAdapterPosition(view);

@@ -16,10 +16,10 @@ import app.view.binding.DrawResultBinding;
 
 import c.h.a.r;
 
-import com.blankj.utilcode.util.k;
-import com.bumptech.glide.r.k.b_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.bumptech.glide.request.transition.Transition;
 import com.wl.android.magic.drawer.R;
-import com.yanzhenjie.permission.k.f_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import app.support.LinkLauncher;
 
@@ -65,7 +65,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
 
     private void requestStoragePermission() {
         r permissions = r.j(this);
-        permissions.e(f_2.a);
+        permissions.e(Permission.Group.STORAGE);
         permissions.f(new c.h.a.d_2() {
                     @Override
                     public void a(List<String> list, boolean allGranted) {
@@ -77,7 +77,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                         if (doNotAskAgain) {
                             r.i(getContext(), list);
                         } else {
-                            com.blankj.utilcode.util.r.p(getString(R.string.tip_storage_request_fail));
+                            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.tip_storage_request_fail));
                         }
                     }
                 });
@@ -106,25 +106,25 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
 
     private void loadImage(WorksDetailsBean bean) {
         if (bean != null) {
-          com.bumptech.glide.b_2.t(LinkLauncher.getAppContext())
-                    .j().B0(bean.getImgUrl())
-                    .s0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+          com.bumptech.glide.Glide.with(LinkLauncher.getAppContext())
+                    .asBitmap().load(bean.getImgUrl())
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                         @Override
-                        public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmap = resource;
                             saveRecord(bean);
                             AiDrawResultActivity.start(getContext(), title, type, bean);
                         }
 
                         @Override
-                        public void f(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void c(Drawable errorDrawable) {
-                            super.c(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             saveRecord(bean);
                             AiDrawResultActivity.start(getContext(), title, type, bean);
                         }
@@ -145,8 +145,8 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
         record.setTitle(title);
         record.setDrawType(type);
         record.setTs(System.currentTimeMillis());
-        c.f.b.e_2 gson = new c.f.b.e_2();
-        String json = gson.r(bean);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(bean);
         record.setEntityContent(json);
         drawPaintDao.insert(record);
         // notify data changed
@@ -179,7 +179,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 } else {
                     dismissLoading();
                     dismissLoadingDialog();
-                    com.blankj.utilcode.util.r.p("造梦失败，稍后重试");
+                    com.blankj.utilcode.util.ToastUtils.showShort("造梦失败，稍后重试");
                 }
             }
         });
@@ -191,7 +191,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                         if (!TextUtils.isEmpty(bean.getError()) && TextUtils.isEmpty(bean.getImgUrl())) {
                             dismissLoading();
                             dismissLoadingDialog();
-                            com.blankj.utilcode.util.r.p(bean.getError());
+                            com.blankj.utilcode.util.ToastUtils.showShort(bean.getError());
                             EventBus.getDefault().post(new DrawFailedEvent());
                         } else {
                             if (!TextUtils.isEmpty(bean.getImgUrl())) {
@@ -205,7 +205,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                             } else {
                                 dismissLoading();
                                 dismissLoadingDialog();
-                                com.blankj.utilcode.util.r.p(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
+                                com.blankj.utilcode.util.ToastUtils.showShort(LinkLauncher.getAppContext().getString(R.string.draw_task_fail));
                                 EventBus.getDefault().post(new DrawFailedEvent());
                             }
                         }
@@ -239,9 +239,9 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 dismissLoading();
                 dismissLoadingDialog();
                 if (TextUtils.isEmpty(error)) {
-                    com.blankj.utilcode.util.r.p("造梦失败，稍后重试");
+                    com.blankj.utilcode.util.ToastUtils.showShort("造梦失败，稍后重试");
                 } else {
-                    com.blankj.utilcode.util.r.p(error);
+                    com.blankj.utilcode.util.ToastUtils.showShort(error);
                 }
             }
         });
@@ -254,14 +254,14 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
         viewModel.getErrorMessage().observe(this, errorMsg -> {
             dismissLoading();
             dismissLoadingDialog();
-            com.blankj.utilcode.util.r.p(errorMsg);
+            com.blankj.utilcode.util.ToastUtils.showShort(errorMsg);
         });
     }
 
     private void saveImage(final Context context, final Bitmap bitmap, final String filePath) {
-        d.a.c_2.b(new d.a.e_2<Boolean>() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Boolean>() {
             @Override
-            public void a(d.a.d_2<Boolean> emitter) throws Exception {
+            public void subscribe(io.reactivex.FlowableEmitter<Boolean> emitter) throws Exception {
                 if (TextUtils.isEmpty(filePath)) {
                     emitter.onNext(false);
                 } else {
@@ -269,12 +269,12 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 }
                 emitter.onComplete();
             }
-        }, d.a.a.BUFFER)
-                .i(d.a.n.a.a())
-                .c(d.a.h.b.a.a())
-                .e(new d.a.k.c_2<Boolean>() {
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean saved) throws Exception {
+                    public void accept(Boolean saved) throws Exception {
                         if (saved) {
                             File file = new File(filePath);
                             ImageFileUtils.notifyMediaScan(getContext(), file);
@@ -283,9 +283,9 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                         }
 
                     }
-                }, new d.a.k.c_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -297,18 +297,18 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
         imgFile = TextUtils.isEmpty(bean.getImgRefPath()) ? null : new File(bean.getImgRefPath());
         binding.tvContent.setContent(bean.getContent());
         binding.tvContent.setNeedExpend(true);
-        com.bumptech.glide.b_2.t(LinkLauncher.getAppContext())
-                .j().B0(bean.getImgUrl())
-                .s0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(LinkLauncher.getAppContext())
+                .asBitmap().load(bean.getImgUrl())
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                     @Override
-                    public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         bitmap = resource;
                         binding.cover.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void f(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -349,7 +349,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
 
     @Override
     public void onBackPressed() {
-        if (com.blankj.utilcode.util.a.b(AiDrawActivity.class)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(AiDrawActivity.class)) {
             AiDrawActivity.start(getContext(), title, worksDetails.getSceneId(), type);
             finish();
         } else super.onBackPressed();
@@ -399,7 +399,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
     }
 
     private void onSaveClicked( ) {
-        if (k.b(f_2.a)) {
+        if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
             saveBitmapToGallery();
         } else showShareDialog();
     }

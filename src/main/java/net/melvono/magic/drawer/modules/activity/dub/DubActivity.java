@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.format.json.JsonSerializer;
 import app.view.binding.DubActivityBinding;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.android.magic.drawer.R;
@@ -172,29 +172,29 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
 
     private void observeViewModel() {
         // 配音数据
-        viewModel.getVoiceRoles().h(this, roles -> {
+        viewModel.getVoiceRoles().observe(this, roles -> {
             if (roleAdapter != null) {
                 roleAdapter.setNewData(roles);
             }
             // 根据传入参数高亮选中项
             highlightSelection();
         });
-        viewModel.getVoiceSpeeds().h(this, speeds -> {
+        viewModel.getVoiceSpeeds().observe(this, speeds -> {
             if (speedAdapter != null) {
                 speedAdapter.setNewData(speeds);
             }
             highlightSelection();
         });
         // 加载错误信息
-        viewModel.getErrorMessage().h(this, msg -> {
+        viewModel.getErrorMessage().observe(this, msg -> {
             dismissLoading();
             dismissLoadingDialog();
-            r.p(msg);
+            ToastUtils.showShort(msg);
         });
         // 合成完成后拿到音频路径，执行后续变调处理
-        viewModel.getAudioPath().h(this, this::synthesizeAudio);
+        viewModel.getAudioPath().observe(this, this::synthesizeAudio);
         // 检测结果：需要时弹出VIP弹窗，否则继续生成
-        viewModel.getTrialExpired().h(this, expired -> {
+        viewModel.getTrialExpired().observe(this, expired -> {
             dismissLoading();
             dismissLoadingDialog();
             if (expired) {
@@ -219,15 +219,15 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
     private void submitDub() {
         String text = binding.inputEditText.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            r.p(getString(R.string.hint_input_dub_text));
+            ToastUtils.showShort(getString(R.string.hint_input_dub_text));
             return;
         }
         if (selectedRoleIndex < 0) {
-            r.p(getString(R.string.tip_choose_voice_role));
+            ToastUtils.showShort(getString(R.string.tip_choose_voice_role));
             return;
         }
         if (selectedSpeedIndex < 0) {
-            r.p(getString(R.string.choose_voice_speed));
+            ToastUtils.showShort(getString(R.string.choose_voice_speed));
             return;
         }
         // 获取角色和语速
@@ -311,7 +311,7 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
      */
     private void synthesizeAudio(String path) {
         int speed = (int) (speedAdapter.getItem(selectedSpeedIndex).getMultiple() * 1f * 50f);
-        PitchShifter pitchService = new PitchShifter(h_2.m(path), HashUtil.hash(path));
+        PitchShifter pitchService = new PitchShifter(FileUtils.getFileNameNoExtension(path), HashUtil.hash(path));
         pitchService.setListener(new PitchShifter.PitchListener() {
             @Override
             public void onResult(String path) {

@@ -16,12 +16,12 @@ import app.helper.permission.PermissionCallback;
 import app.helper.permission.PermissionRequester;
 import app.view.binding.DubDetailActivityBinding;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wl.android.magic.drawer.R;
-import com.yanzhenjie.permission.k.f_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +112,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
 
     @Override
     public void onBackPressed() {
-        if (a.b(DubActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(DubActivity.class)) {
             // 如果DubActivity在任务栈中，回到DubActivity继续编辑
             DubActivity.startWithTitle(getContext(), title);
             finish();
@@ -306,8 +306,8 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
                 try {
                     // 创建目标文件
                     if (targetFile.createNewFile()) {
-                        if (h_2.a(sourceFile, targetFile)) {
-                            r.p(getString(R.string.saved_to_phone));
+                        if (FileUtils.copy(sourceFile, targetFile)) {
+                            ToastUtils.showShort(getString(R.string.saved_to_phone));
                             return;
                         }
                     }
@@ -315,19 +315,19 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
                     e.printStackTrace();
                 }
             } else {
-                if (h_2.a(sourceFile, targetFile)) {
-                    r.p(getString(R.string.saved_to_phone));
+                if (FileUtils.copy(sourceFile, targetFile)) {
+                    ToastUtils.showShort(getString(R.string.saved_to_phone));
                     return;
                 }
             }
         }
-        r.p(getString(R.string.saved_fail));
+        ToastUtils.showShort(getString(R.string.saved_fail));
     }
 
     private void requestStoragePermission() {
         // 申请存储权限，回调中统一处理
         PermissionRequester permissionRequest = PermissionRequester.with(this);
-        permissionRequest.permission(f_2.a);
+        permissionRequest.permission(Permission.Group.STORAGE);
         permissionRequest.request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -342,7 +342,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
                     PermissionRequester.openSettings(getContext(), permissions);
                 } else {
                     // 权限不通过，提示用户
-                    r.p(getString(R.string.tip_storage_request_fail));
+                    ToastUtils.showShort(getString(R.string.tip_storage_request_fail));
                 }
             }
         });
@@ -381,7 +381,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
      * 点击保存后判断权限并执行保存流程
      */
     private void onSaveClicked() {
-        if (k.b(f_2.a)) {
+        if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
             // 已有存储权限，直接保存
             saveAudioToPhone();
         } else {

@@ -12,8 +12,7 @@ import androidx.lifecycle.Observer;
 import gen.magic.drawer.res.binding.PageSplashGuideBinding;
 
 import com.alipay.sdk.app.AuthTask;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -115,18 +114,18 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
      * 在页面恢复时检查微信支付的状态，并重置保存的结果码
      */
     private void checkWeChatPayResult() {
-        int code = m.b().e("wepay_result_code", 0);
+        int code = SPUtils.getInstance().getInt("wepay_result_code", 0);
         if (code == -1) {
-            m.b().j("wepay_result_code", 0);
-            r.p("支付取消");
+            SPUtils.getInstance().put("wepay_result_code", 0);
+            com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
             Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
             DialogUtils.dismiss();
         } else if (code == 1) {
             DialogUtils.dismiss();
-            m.b().j("wepay_result_code", 0);
+            SPUtils.getInstance().put("wepay_result_code", 0);
             Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
             EventBus.getDefault().post(new EmptyModelM());
-            r.o(R.string.recharge_success);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler2.postDelayed(new Runnable() {
                 @Override public void run() {
                     finish();
@@ -183,7 +182,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
 
             @Override public void onChanged(String s) {
-                r.p(s);
+                com.blankj.utilcode.util.ToastUtils.showShort(s);
             }
         });
     }
@@ -223,7 +222,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                     // 支付宝支付成功
                     EventBus.getDefault().post(new EmptyModelM());
                     Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
-                    r.o(R.string.recharge_success);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler2.postDelayed(new Runnable() {
                         @Override public void run() {
                             finish();
@@ -232,7 +231,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                 } else {
                     // 支付失败 中断
                     Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
-                    r.p("支付失败");
+                    com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
         }

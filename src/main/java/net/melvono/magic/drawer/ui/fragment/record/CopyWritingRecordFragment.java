@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.binding.CopyWritingHistoryBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wl.android.magic.drawer.R;
 
@@ -75,7 +75,7 @@ public class CopyWritingRecordFragment extends
     }
 
     if (!hasSelected) {
-      r.p(getString(R.string.tip_to_choose_to_del_record));
+      ToastUtils.showShort(getString(R.string.tip_to_choose_to_del_record));
       return;
     }
 
@@ -96,9 +96,9 @@ public class CopyWritingRecordFragment extends
   }
 
   private void observeViewModel() {
-    viewModel.getCopywritingList().h(this, entries -> showRecords(entries));
+    viewModel.getCopywritingList().observe(this, entries -> showRecords(entries));
 
-    viewModel.getDeleteResult().h(this, aBoolean -> {
+    viewModel.getDeleteResult().observe(this, aBoolean -> {
       if (aBoolean) {
         List<CopyWritingEntry> entries = new ArrayList<>();
         for (CopyWritingEntry entry : recordAdapter.getData()) {
@@ -108,7 +108,7 @@ public class CopyWritingRecordFragment extends
         }
         showRecords(entries);
       } else {
-        r.p(getString(R.string.delete_record_fail));
+        ToastUtils.showShort(getString(R.string.delete_record_fail));
       }
       dismissLoading();
     });

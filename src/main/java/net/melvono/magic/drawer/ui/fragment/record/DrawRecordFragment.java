@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.binding.DrawRecordBinding;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wl.android.magic.drawer.R;
 
@@ -74,7 +74,7 @@ public class DrawRecordFragment extends
     }
 
     if (!hasSelected) {
-      r.p(getString(R.string.tip_to_choose_to_del_record));
+      ToastUtils.showShort(getString(R.string.tip_to_choose_to_del_record));
       return;
     }
 
@@ -95,9 +95,9 @@ public class DrawRecordFragment extends
   }
 
   private void observeViewModel() {
-    viewModel.getDrawRecordList().h(this, entries -> showRecords(entries));
+    viewModel.getDrawRecordList().observe(this, entries -> showRecords(entries));
 
-    viewModel.getDeleteResult().h(this, aBoolean -> {
+    viewModel.getDeleteResult().observe(this, aBoolean -> {
       if (aBoolean) {
         List<DrawRecordEntry> entries = new ArrayList<>();
         for (DrawRecordEntry entry : recordAdapter.getData()) {
@@ -107,7 +107,7 @@ public class DrawRecordFragment extends
         }
         showRecords(entries);
       }else {
-        r.p(getString(R.string.delete_record_fail));
+        ToastUtils.showShort(getString(R.string.delete_record_fail));
       }
       dismissLoading();
     });

@@ -65,7 +65,7 @@ public class AnswerItemProvider extends BaseItemProvider<MsgAnswer, BaseViewHold
         if (item.getAnswer().isLoading()) {
             textView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            Glide.with(mContext).l().load(R.drawable.loading_msg).into(loadingIcon);
+            Glide.with(mContext).asGif().load(R.drawable.loading_msg).into(loadingIcon);
         } else {
             loadingLayout.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
