@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
 import net.melvono.magic.drawer.util.ActivityStack;
-import net.melvono.magic.drawer.widgets.loading.LoadingDialog;
+import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
 public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {

@@ -7,8 +7,8 @@ public abstract class BaseViewModelActivity<B extends androidx.viewbinding.ViewB
     protected VM viewModel;
 
     @Override
-    protected void beforeInitView() {
-        super.beforeInitView();
+    protected void beforeCreate() {
+        super.beforeCreate();
         initViewModel();
     }
 

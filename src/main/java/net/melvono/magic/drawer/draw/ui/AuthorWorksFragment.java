@@ -41,8 +41,8 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
     }
 
     private void bindViews() {
-        emptyText = ((FragmentOtherCollectBinding) binding).collectNoneText;
-        recyclerView = ((FragmentOtherCollectBinding) binding).collectList;
+        emptyText = ((FragmentOtherCollectBinding) binding).tvCollectNone;
+        recyclerView = ((FragmentOtherCollectBinding) binding).rvOtherCollect;
     }
 
     private void loadMore() {
@@ -164,7 +164,7 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLike(LikeChangedEvent event) {
-        updateLikeCount(event.getDreamId(), event.getType());
+        updateLikeCount(event.getDreamId(), event.getAction());
     }
 
     @Override

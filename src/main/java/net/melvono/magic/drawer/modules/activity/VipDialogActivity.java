@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wl.android.magic.drawer.R;
 
-import lib.core.app.config.AppConstants;
+import app.common.config.AppConstants;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 
@@ -43,7 +43,7 @@ import net.melvono.magic.drawer.bean.AliPayBean;
 import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.manager.RechargeManager;
-import net.melvono.magic.drawer.model.EmptyModelM;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
 import net.melvono.magic.drawer.pay.AliPayResult;
 import net.melvono.magic.drawer.viewmodel.VipCenterViewModel;
 import net.melvono.magic.drawer.util.Analytics;
@@ -74,7 +74,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                 if (TextUtils.equals(resultStatus, "9000")) {
                     paySuccess = true;
                     Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
-                    EventBus.getDefault().post(new EmptyModelM());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -184,7 +184,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePaySuccess(EmptyModelM event) {
+    public void handlePaySuccess(PaySuccessEvent event) {
         if (!paySuccess) {
             finish();
         }
@@ -335,7 +335,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
             com.blankj.utilcode.util.SPUtils.getInstance().put("wepay_result_code", 0);
             paySuccess = true;
             Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
-            EventBus.getDefault().post(new EmptyModelM());
+            EventBus.getDefault().post(new PaySuccessEvent());
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override

@@ -35,7 +35,7 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.pay.AliPayResult;
 import net.melvono.magic.drawer.guide.cover.PageGuideFragment;
 import net.melvono.magic.drawer.manager.RechargeManager;
-import net.melvono.magic.drawer.model.EmptyModelM;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
 import net.melvono.magic.drawer.viewmodel.VipViewModel;
 import net.melvono.magic.drawer.util.Analytics;
 import net.melvono.magic.drawer.util.ToastUtils;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import gen.json.parser.JsonUtils;
 
-import app.common.base.config.AppConstants;
+import app.common.config.AppConstants;
 
 /**
  * 引导页：用不可滑动的 ViewPager 展示三个引导 Fragment，并处理其中发起的微信、支付宝支付
@@ -124,7 +124,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
             DialogUtils.dismiss();
             SPUtils.getInstance().put("wepay_result_code", 0);
             Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
-            EventBus.getDefault().post(new EmptyModelM());
+            EventBus.getDefault().post(new PaySuccessEvent());
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler2.postDelayed(new Runnable() {
                 @Override public void run() {
@@ -220,7 +220,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                 String resultStatus = aliPayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功
-                    EventBus.getDefault().post(new EmptyModelM());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
                     com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler2.postDelayed(new Runnable() {
@@ -292,7 +292,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
 
     // 收到支付成功事件后离开引导页
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePaySuccess(EmptyModelM model) {
+    public void handlePaySuccess(PaySuccessEvent model) {
         // 支付成功 关闭页面
         onCloseClicked();
     }
