@@ -15,7 +15,7 @@ import com.wl.android.magic.drawer.R;
 import net.melvono.magic.drawer.adapter.LangItemAdapter;
 import net.melvono.magic.drawer.base2.BaseLoadingFragment;
 import net.melvono.magic.drawer.bean.LangItem;
-import net.melvono.magic.drawer.helper.PromptBuilder;
+import net.melvono.magic.drawer.copywriting2.PromptBuilder;
 
 /**
  * 翻译语言

@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.melvono.magic.drawer.audio.speech.player.AudioPlayer;
-import net.melvono.magic.drawer.audio.speech.player.PlayListener;
-import net.melvono.magic.drawer.audio.speech.player.PlayListenerSupport;
+import net.melvono.magic.drawer.util.audio.media.PlaybackListener;
+import net.melvono.magic.drawer.util.audio.media.PlaybackManager;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 import net.melvono.magic.drawer.dao.dub.DubRecord;
 import net.melvono.magic.drawer.model.BooleanHolder;
@@ -99,31 +98,31 @@ public class AudioFloatManager {
             @Override
             public void onPlay(final DubRecord record) {
                 mainHandler.removeCallbacksAndMessages(null);
-                AudioPlayer.getInstance().stop();
+                PlaybackManager.getInstance().stop();
                 int delay = CountdownStore.getDelaySeconds();
                 r.p(context.getString(R.string.tip_delay_play, delay));
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AudioPlayer player = AudioPlayer.getInstance();
-                        player.play(appContext, Uri.parse(record.getAudioPath()), new PlayListener() {
+                        PlaybackManager player = PlaybackManager.getInstance();
+                        player.play(appContext, Uri.parse(record.getAudioPath()), new PlaybackListener() {
                             @Override
-                            public void onProgress(int percentage) {
-                                PlayListenerSupport.onProgress(this, percentage);
+                            public void onPlaybackSeek(int percentage) {
+                                PlaybackListener.super.onPlaybackSeek(percentage);
                             }
                             @Override
-                            public void onComplete(Uri uri) {
+                            public void onPlaybackComplete() {
                             }
                             @Override
-                            public void onStart(Uri file) {
+                            public void onPlaybackStart(Uri file) {
 
                             }
                             @Override
-                            public void onError(Uri file) {
+                            public void onPlaybackError() {
 
                             }
                             @Override
-                            public void onStop(Uri file) {
+                            public void onPlaybackStop(Uri file) {
 
                             }
                         });

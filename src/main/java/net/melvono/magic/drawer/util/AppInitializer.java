@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import app.support.HashUtils;
 import app.support.EventReporter;
 import app.support.LinkLauncher;
 import net.melvono.magic.drawer.BaseApp;
@@ -123,7 +124,7 @@ public class AppInitializer {
 
         if (TextUtils.isEmpty(clientId)) {
             // 保存ck [ci]
-            clientId = HashUtil.hash(UUID.randomUUID().toString());
+            clientId = HashUtils.md5(UUID.randomUUID().toString());
             PreferenceManager.getDefaultSharedPreferences(LinkLauncher.getAppContext()).edit().putString("information_ci", clientId).apply();
         }
         return clientId;
@@ -286,9 +287,9 @@ public class AppInitializer {
         if (TextUtils.isEmpty(udid)) {
             String androidId = AppInfo.getAppDataInfo().AndroidId;
             if (androidId != null && !androidId.isEmpty()) {
-                udid = HashUtil.hash(androidId);
+                udid = HashUtils.md5(androidId);
             } else {
-                udid = HashUtil.hash(UUID.randomUUID().toString());
+                udid = HashUtils.md5(UUID.randomUUID().toString());
             }
             PreferenceManager.getDefaultSharedPreferences(LinkLauncher.getAppContext()).edit().putString("save_udid", udid).apply();
         }

@@ -12,7 +12,7 @@ import com.wl.android.magic.drawer.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import framework.app.context.ContextHolder;
+import app.support.LinkLauncher;
 import net.melvono.magic.drawer.bean.gallery.MyCreateBean;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
@@ -52,7 +52,7 @@ public class CreatesViewModel extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                deleteResult.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.tip_error_delete_create) : msg);
+                deleteResult.l(TextUtils.isEmpty(msg) ? LinkLauncher.getAppContext().getString(R.string.tip_error_delete_create) : msg);
             }
         }));
     }

@@ -29,7 +29,7 @@ import net.melvono.magic.drawer.bean.SimpleDub;
 import net.melvono.magic.drawer.bean.SynthAudioPath;
 import net.melvono.magic.drawer.bean.VerifyTrial;
 import net.melvono.magic.drawer.bean.audio.VoiceRole;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.audio.speech.AudioPaths;
 import net.melvono.magic.drawer.audio.speech.WavWriter;
 
@@ -76,7 +76,7 @@ public class CustomVoiceViewModel extends ViewModel {
     public void createCustomVoice(final SimpleDub dub) {
         LoggerProxy.printable(true);
         String message = "createVoice freely dubDetial:" + dub.toString();
-        voiceFile = new File(filesDir, customVoiceFileName(HashUtil.hash(dub.getText() + "-" + dub.getSpeakerType())));
+        voiceFile = new File(filesDir, customVoiceFileName(HashUtils.md5(dub.getText() + "-" + dub.getSpeakerType())));
         if (h_2.n(voiceFile)) {
             String wavPath = AudioPaths.recodeDir() + h_2.l(voiceFile) + ".wav";
             if (new File(wavPath).exists()) {

@@ -71,7 +71,7 @@ public class DreamEditViewModel extends ViewModel {
                     }
                     try {
                         // The "data" field of the response is encrypted
-                        String realContent = CryptoUtils.decrypt(c.a.a.a.g(content).q("data"), HashUtils.getKey());
+                        String realContent = CryptoUtils.decrypt(c.a.a.a.g(content).q("data"), HashUtils.getSignKey());
                         String logTag = tag;
                         String logMsg = "realContent:" + realContent;
                         BaseResponse baseResponse = c.a.a.a.h(realContent, BaseResponse.class);

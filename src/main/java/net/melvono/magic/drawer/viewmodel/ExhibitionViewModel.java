@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.alibaba.fastjson.JSON;
 import com.wl.android.magic.drawer.R;
 
-import framework.app.context.ContextHolder;
+import app.support.LinkLauncher;
 import net.melvono.magic.drawer.bean.exhibition.RecommendWorksBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksSquareBean;
 import net.melvono.magic.drawer.base3.ApiClient;
@@ -50,7 +50,7 @@ public class ExhibitionViewModel extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "errCode:" + errCode + " msg:" + msg);
-                errorMessage.l(ContextHolder.getAppContext().getString(R.string.error_server));
+                errorMessage.l(LinkLauncher.getAppContext().getString(R.string.error_server));
             }
         }));
     }
@@ -71,7 +71,7 @@ public class ExhibitionViewModel extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 Log.d(tag, "getOtherWorks errCode:" + errCode + " msg:" + msg);
-                errorMessage.l(ContextHolder.getAppContext().getString(R.string.error_server));
+                errorMessage.l(LinkLauncher.getAppContext().getString(R.string.error_server));
             }
         }));
     }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import framework.app.context.ContextHolder;
+import app.support.LinkLauncher;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -32,7 +32,7 @@ public class LocalWorksViewModel extends ViewModel {
         Flowable.create(new FlowableOnSubscribe<List<ProductionWork>>() {
             @Override
             public void subscribe(FlowableEmitter<List<ProductionWork>> emitter) throws Exception {
-                List<ProductionWork> list = BaseRoomDatabase.getInstance(ContextHolder.getAppContext()).productionWorkDao().getAll();
+                List<ProductionWork> list = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).productionWorkDao().getAll();
                 Collections.sort(list, new Comparator<ProductionWork>() {
                     @Override
                     public int compare(ProductionWork work, ProductionWork work1) {

@@ -12,7 +12,7 @@ import com.wl.android.magic.drawer.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import framework.app.context.ContextHolder;
+import app.support.LinkLauncher;
 import net.melvono.magic.drawer.bean.sim.SendCodeBean;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
@@ -42,7 +42,7 @@ public class SmsViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                codeError.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.get_code_error) : msg);
+                codeError.l(TextUtils.isEmpty(msg) ? LinkLauncher.getAppContext().getString(R.string.get_code_error) : msg);
                 Log.d(tag, "getCode error:" + errCode + " msg:" + msg);
             }
         }));
@@ -60,7 +60,7 @@ public class SmsViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                loginError.l(TextUtils.isEmpty(msg) ? ContextHolder.getAppContext().getString(R.string.user_login_error) : msg);
+                loginError.l(TextUtils.isEmpty(msg) ? LinkLauncher.getAppContext().getString(R.string.user_login_error) : msg);
                 Log.d(tag, "smsLogin error:" + errCode + " msg:" + msg);
             }
         }));

@@ -29,7 +29,7 @@ import net.melvono.magic.drawer.bean.SimpleDub;
 import net.melvono.magic.drawer.bean.VerifyTrial;
 import net.melvono.magic.drawer.bean.audio.VoiceRole;
 import net.melvono.magic.drawer.bean.audio.VoiceSpeed;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.audio.speech.AudioPaths;
 import net.melvono.magic.drawer.audio.speech.WavWriter;
 
@@ -75,7 +75,7 @@ public class VoiceViewModel extends ViewModel {
 
     public void createVoice(final SimpleDub dub) {
         LoggerProxy.printable(true);
-        audioFile = new File(filesDir, voiceFileName(HashUtil.hash(dub.getText()
+        audioFile = new File(filesDir, voiceFileName(HashUtils.md5(dub.getText()
                 + "-" + dub.getSpeakerType())) + "-" + dub.getSpeed());
         if (h_2.n(audioFile)) {
             audioPath.l(audioFile.getAbsolutePath());

@@ -50,7 +50,7 @@ import net.melvono.magic.drawer.bean.multi.aichat.MsgQuestion;
 import net.melvono.magic.drawer.bean.multi.aichat.MultiMessage;
 import net.melvono.magic.drawer.dialog.BottomDialog;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.util.UiUtils;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
@@ -208,7 +208,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             return;
         }
         if (v == binding.btnSend) {
-            Analytics.onEvent(getContext(), String.valueOf(101024),
+            Analytics.trackEvent(getContext(), String.valueOf(101024),
                     "用户点击发送按钮");
             if (LinkLauncher.isEnabled()) {
                 LoginActivity.start(getContext());
@@ -443,7 +443,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             @Override
             public void onChanged(Boolean value) {
                 if (value) {
-                    VipDialogActivity.start(getContext());
+                    VipDialogActivity.launch(getContext());
                 } else {
                     trySendInput();
                 }
@@ -524,7 +524,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
      * @return chatId
      */
     private String generateChatId(boolean question) {
-        return HashUtil.hash((question ? "qs" : "as") + System.currentTimeMillis() + "");
+        return HashUtils.md5((question ? "qs" : "as") + System.currentTimeMillis() + "");
     }
 
     /**
@@ -796,7 +796,7 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
      * 上报用户进入问答精灵页面
      */
     private void reportPageEnter() {
-        Analytics.onEvent(getContext(), String.valueOf(101023),
+        Analytics.trackEvent(getContext(), String.valueOf(101023),
                 "用户进入问答精灵页面");
     }
 

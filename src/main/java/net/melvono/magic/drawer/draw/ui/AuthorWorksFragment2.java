@@ -67,7 +67,7 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
                 }
             }
         });
-        viewModel.getErrorMessage().h(this, new Observer<String>() {
+        viewModel.getWorksError().h(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 binding.swipeRefresh.setRefreshing(false);

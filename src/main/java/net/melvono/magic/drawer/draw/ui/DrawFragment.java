@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.dialog.LoadingDialog;
-import app.core.support.AccountStore;
+import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.HashUtils;
 import app.support.LinkLauncher;
@@ -57,7 +57,7 @@ import net.melvono.magic.drawer.model.WorksDetailsHolder;
 import net.melvono.magic.drawer.modules.activity.OtherWorksDetailsActivity;
 import net.melvono.magic.drawer.modules.activity.VipCenterActivity;
 import net.melvono.magic.drawer.util.CryptoUtils;
-import net.melvono.magic.drawer.util.PictureLoaderEngine;
+import net.melvono.magic.drawer.util.ImageLoadEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -220,7 +220,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
             styleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (AccountStore.getLoginState() != 1) {
+                    if (DialogUtils.getLoginStatus() != 1) {
                         requireLogin();
                         return;
                     }
@@ -282,7 +282,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private boolean checkLogin() {
-        if (AccountStore.getLoginState() != 1) {
+        if (DialogUtils.getLoginStatus() != 1) {
             requireLogin();
             return false;
         }
@@ -311,7 +311,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCamera(false)
-                .loadImageEngine(PictureLoaderEngine.getInstance())
+                .loadImageEngine(ImageLoadEngine.getInstance())
                 .compress(true)
                 .maxSelectNum(1)
                 .forResult(188);
@@ -362,7 +362,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     @Override
     public void onClick(View v) {
         if (v.getTag() != null && v.getTag() instanceof DrawMaterialsBean.Style) {
-            if (AccountStore.getLoginState() != 1) {
+            if (DialogUtils.getLoginStatus() != 1) {
                 requireLogin();
                 return;
             }
@@ -391,7 +391,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private void updateLoginState() {
-        boolean isLogin = AccountStore.getLoginState() == 1;
+        boolean isLogin = DialogUtils.getLoginStatus() == 1;
 
         if (isLogin) {
             binding.panelVipTip.setVisibility(View.GONE);

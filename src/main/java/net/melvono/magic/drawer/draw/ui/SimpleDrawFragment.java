@@ -38,7 +38,7 @@ import net.melvono.magic.drawer.model.WorksDetailsHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.app.support.ContextHolder;
+import app.support.LinkLauncher;
 
 public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding, DrawViewModel>
         implements TagFlowLayout.OnTagClickListener, SimplePaintingDialog.SimplePaintingListener, View.OnClickListener {
@@ -108,7 +108,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
             @Override
             public void onChanged(final WorksDetailsBean worksDetailsBean) {
                 if (worksDetailsBean != null) {
-                    Glide.t(ContextHolder.getContext()).j().B0(worksDetailsBean.getImgUrl()).s0(new c_2<Bitmap>() {
+                    Glide.t(LinkLauncher.getAppContext()).j().B0(worksDetailsBean.getImgUrl()).s0(new c_2<Bitmap>() {
                         @Override
                         public void f(Drawable errorDrawable) {
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.android.magic.drawer.R;
 
-import app.support.util.AppUtils;
+import app.support.LinkLauncher;
 import app.support.DisplayUtils;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover1())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p1));
     } else {
-      Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover1())
+      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover1())
           .into(new c_2<Drawable>() {
 
             @Override
@@ -64,7 +64,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover2())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p2));
     } else {
-      Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover2())
+      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover2())
           .into(new c_2<Drawable>() {
 
             @Override
@@ -92,7 +92,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover3())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p3));
     } else {
-      Glide.with(AppUtils.getAppContext()).load(SettingStore.getConfig().getPageGuideCover3())
+      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover3())
           .into(new c_2<Drawable>() {
 
             @Override
@@ -135,7 +135,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     }
 
     if (!TextUtils.isEmpty(eventValue) && !TextUtils.isEmpty(eventName)) {
-      Analytics.onEvent(getContext(), eventValue, eventName);
+      Analytics.trackEvent(getContext(), eventValue, eventName);
     }
   }
 
@@ -219,7 +219,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (v == binding.btnNext) {
       if (pageType == 3) {
         if (listener != null) {
-          Analytics.onEvent(getContext(), String.valueOf(101005), "用户点击开屏引导3中的支付按钮");
+          Analytics.trackEvent(getContext(), String.valueOf(101005), "用户点击开屏引导3中的支付按钮");
           listener.onPaymentSelected(paymentAdapter.getItem(paymentAdapter.getSelectedPosition()));
         }
       } else {
@@ -228,7 +228,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
         }
       }
     } else if (v == binding.iconClosePage) {
-      Analytics.onEvent(getContext(), String.valueOf(101004), "用户在开屏引导3中点击关闭按钮");
+      Analytics.trackEvent(getContext(), String.valueOf(101004), "用户在开屏引导3中点击关闭按钮");
       if (listener != null) {
         listener.onCloseClicked();
       }

@@ -305,7 +305,7 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         //　如果强制付费
         boolean forcePay = (DialogUtils.getUserType() != 1 && SettingStore.getConfig().getForcePayMode() == 1);
         if (forcePay) {
-            VipDialogActivity.start(getContext());
+            VipDialogActivity.launch(getContext());
         } else {
             if (guideHelper != null) {
                 guideHelper.k();

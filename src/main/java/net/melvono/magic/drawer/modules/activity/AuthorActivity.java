@@ -56,7 +56,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
      */
     private void loadAuthor() {
         String id = getIntent().getStringExtra("author_id");
-        viewModel.loadAuthorInfo(id);
+        viewModel.loadAuthor(id);
     }
 
     private void setupFragments() {
@@ -80,7 +80,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
     }
 
     private void observeViewModel() {
-        viewModel.getAuthorInfo().h(this, new Observer<AuthorBean>() {
+        viewModel.getAuthor().h(this, new Observer<AuthorBean>() {
             @Override
             public void onChanged(AuthorBean authorBean) {
                 // 加载数据到视图
@@ -91,7 +91,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
                 updateFollowButton(followStatus);
             }
         });
-        viewModel.getFollowResult().h(this, new Observer<Boolean>() {
+        viewModel.getFocusSuccess().h(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool) {
@@ -101,7 +101,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
                 }
             }
         });
-        viewModel.getToastMessage().h(this, new Observer<String>() {
+        viewModel.getFocusError().h(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -177,7 +177,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
                 selectTab(0);
                 break;
             case R.id.tv_follow:
-                viewModel.followAuthor(getIntent().getStringExtra("author_id"));
+                viewModel.focusAuthor(getIntent().getStringExtra("author_id"));
                 break;
             default:
                 break;

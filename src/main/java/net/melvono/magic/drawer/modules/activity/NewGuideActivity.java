@@ -17,7 +17,7 @@ public class NewGuideActivity extends BaseLoadingActivity<NewGuideBinding> imple
 
     @Override
     protected void initData() {
-        Analytics.logEvent(getContext(), String.valueOf(101006), "出现新手引导");
+        Analytics.trackEvent(getContext(), String.valueOf(101006), "出现新手引导");
         binding.copyWritingLayout.setOnClickListener(this);
         binding.drawLayout.setOnClickListener(this);
         binding.dubLayout.setOnClickListener(this);
@@ -44,13 +44,13 @@ public class NewGuideActivity extends BaseLoadingActivity<NewGuideBinding> imple
     @Override
     public void onClick(View v) {
         if (v == binding.copyWritingLayout) {
-            Analytics.logEvent(getContext(), String.valueOf(101007), "用户在新手引导1中选择文案");
+            Analytics.trackEvent(getContext(), String.valueOf(101007), "用户在新手引导1中选择文案");
             openFusionMain("tag_copy_writing");
         } else if (v == binding.drawLayout) {
-            Analytics.logEvent(getContext(), String.valueOf(101008), "用户在新手引导1中选择绘画");
+            Analytics.trackEvent(getContext(), String.valueOf(101008), "用户在新手引导1中选择绘画");
             openFusionMain("tag_draw");
         } else if (v == binding.dubLayout) {
-            Analytics.logEvent(getContext(), String.valueOf(101009), "用户在新手引导1中选择配音");
+            Analytics.trackEvent(getContext(), String.valueOf(101009), "用户在新手引导1中选择配音");
             openFusionMain("tag_dub");
         }
     }

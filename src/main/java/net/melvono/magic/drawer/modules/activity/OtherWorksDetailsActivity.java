@@ -73,7 +73,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
     }
 
     private void fillWorksDetails(WorksDetailsBean data) {
-        viewModel.setWorksDetails(data);
+        viewModel.saveWorksLocally(data);
     }
 
     private void updateCollectIcon() {
@@ -192,7 +192,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
         .c(AndroidSchedulers.mainThread())
         .subscribe(aBoolean -> {
             if (aBoolean) {
-                ImageFileUtils.scanFile(getContext(), new File(savePath));
+                ImageFileUtils.notifyGallery(getContext(), new File(savePath));
             } else {
                 Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
@@ -307,12 +307,12 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
             }
         } else if (id == R.id.tv_done_same_works) {
             if (DialogUtils.getLoginStatus() == 0) {
-                VipCenterActivity.launch(getContext());
+                VipCenterActivity.start2(getContext());
                 return;
             }
             DrawActivity.start(this, 1);
         } else if (id == R.id.tv_dream_content_details) {
-            VipCenterActivity.launch(getContext());
+            VipCenterActivity.start2(getContext());
         }
     }
 

@@ -88,7 +88,7 @@ public class OtherWorksDetailsLargeActivity extends BaseViewModelActivity<WorksD
             }
         });
 
-        viewModel.getErrorMessage().observe(this, new Observer<String>() {
+        viewModel.getError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 if (!TextUtils.isEmpty(message)) {
@@ -135,7 +135,7 @@ public class OtherWorksDetailsLargeActivity extends BaseViewModelActivity<WorksD
                 @Override
                 public void onDownload() {
                     if (null != bitmap) {
-                        String path = ImageFileUtils.createSavePath(getContext());
+                        String path = ImageFileUtils.getSavePath(getContext());
                         saveImage(getContext(), bitmap, path);
                         moreDialog.dismiss();
                     }
@@ -265,12 +265,12 @@ public class OtherWorksDetailsLargeActivity extends BaseViewModelActivity<WorksD
                 break;
             case R.id.iv_spot: // 点赞
                 if (null != worksDetails) {
-                    viewModel.like(String.valueOf(worksDetails.getDreamId()), String.valueOf((worksDetails.getIsLike() == 0 ? 1 : 0)));
+                    viewModel.likeWorks(String.valueOf(worksDetails.getDreamId()), String.valueOf((worksDetails.getIsLike() == 0 ? 1 : 0)));
                 }
                 break;
             case R.id.iv_collect: // 收藏
                 if (null != worksDetails) {
-                    viewModel.collect(String.valueOf(worksDetails.getDreamId()), String.valueOf((worksDetails.getIsCollect() == 0 ? 1 : 0)));
+                    viewModel.collectWorks(String.valueOf(worksDetails.getDreamId()), String.valueOf((worksDetails.getIsCollect() == 0 ? 1 : 0)));
                 }
                 break;
             case R.id.iv_more: // 更多
@@ -288,7 +288,7 @@ public class OtherWorksDetailsLargeActivity extends BaseViewModelActivity<WorksD
     @Override
     public void onSubmit(String category, String reason) {
         if (worksDetails != null) {
-            viewModel.tipOff(String.valueOf(worksDetails.getDreamId()), category, reason);
+            viewModel.tipOffWorks(String.valueOf(worksDetails.getDreamId()), category, reason);
         }
     }
 

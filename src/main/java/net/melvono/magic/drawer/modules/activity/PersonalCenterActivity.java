@@ -42,7 +42,7 @@ import net.melvono.magic.drawer.model.RefreshUserInfoEvent;
 import net.melvono.magic.drawer.model.FlagConfig;
 import net.melvono.magic.drawer.util.ActivityStack;
 import net.melvono.magic.drawer.util.AppInitializer;
-import net.melvono.magic.drawer.util.ImageFileUtils;
+import net.melvono.magic.drawer.util.UiUtils;
 import net.melvono.magic.drawer.util.ImageLoadEngine;
 import net.melvono.magic.drawer.viewmodel.ProfileViewModel;
 
@@ -169,14 +169,14 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
     }
 
     private void observeViewModel() {
-        viewModel.getUserInfo().observe(this, new Observer<UserBean>() {
+        viewModel.getUser().observe(this, new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean bean) {
                 bindUser(bean);
             }
         });
 
-        viewModel.getUploadAvatarResult().observe(this, new Observer<Boolean>() {
+        viewModel.getAvatarResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (success) {
@@ -189,7 +189,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             }
         });
 
-        viewModel.getEditNameResult().observe(this, new Observer<Boolean>() {
+        viewModel.getNicknameUpdated().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (success) {
@@ -201,7 +201,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             }
         });
 
-        viewModel.getToastMessage().observe(this, new Observer<String>() {
+        viewModel.getMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 if (message != null) {
@@ -210,7 +210,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             }
         });
 
-        viewModel.getDestroyAccountResult().observe(this, new Observer<Boolean>() {
+        viewModel.getDeleteResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 dismissLoading();
@@ -229,7 +229,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             }
         });
 
-        viewModel.getCountData().observe(this, new Observer<CountBean>() {
+        viewModel.getCount().observe(this, new Observer<CountBean>() {
             @Override
             public void onChanged(CountBean bean) {
                 if (bean != null) {
@@ -261,11 +261,11 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
                 showNameDialog();
                 break;
             case 1:
-                if (DialogUtils.getVipState() == 0) VipCenterActivity.start(getContext());
+                if (DialogUtils.getVipState() == 0) VipCenterActivity.start2(getContext());
                 break;
             case 2:
 
-                ImageFileUtils.copyText(item.getDescription());
+                UiUtils.copyToClipboard(item.getDescription());
                 ToastUtils.showShort(R.string.tip_success_copy);
                 break;
             case 3:

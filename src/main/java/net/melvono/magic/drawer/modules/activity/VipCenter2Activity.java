@@ -95,7 +95,7 @@ public class VipCenter2Activity
                 payResult.parse();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    Analytics.track(getContext(), 101034 + "", "用户付费成功");
+                    Analytics.trackEvent(getContext(), 101034 + "", "用户付费成功");
                     EventBus.getDefault().post(new PaySuccessEvent());
                     r.o(R.string.recharge_success);
                     mainHandler.postDelayed(new Runnable() {
@@ -106,7 +106,7 @@ public class VipCenter2Activity
                     }, 500);
 
                 } else {
-                    Analytics.track(getContext(), 101035 + "", "用户取消付费");
+                    Analytics.trackEvent(getContext(), 101035 + "", "用户取消付费");
                     r.p("支付失败");
                 }
             }
@@ -120,13 +120,13 @@ public class VipCenter2Activity
         int code = m.b().e("wepay_result_code", 0);
         if (code == -1) {
             m.b().j("wepay_result_code", 0);
-            Analytics.track(getContext(), 101035 + "", "用户取消付费");
+            Analytics.trackEvent(getContext(), 101035 + "", "用户取消付费");
             r.p("支付取消");
             DialogUtils.getStatus();
         } else if (code == 1) {
             DialogUtils.getStatus();
             m.b().j("wepay_result_code", 0);
-            Analytics.track(getContext(), 101034 + "", "用户付费成功");
+            Analytics.trackEvent(getContext(), 101034 + "", "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             mainHandler.postDelayed(new Runnable() {
@@ -443,16 +443,16 @@ public class VipCenter2Activity
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (position) {
                         case 0:
-                            Analytics.track(getContext(), 101029 + "", "用户点击选择会员中心的第1个会员套餐");
+                            Analytics.trackEvent(getContext(), 101029 + "", "用户点击选择会员中心的第1个会员套餐");
                             break;
                         case 1:
-                            Analytics.track(getContext(), 101030 + "", "用户点击选择会员中心的第2个会员套餐");
+                            Analytics.trackEvent(getContext(), 101030 + "", "用户点击选择会员中心的第2个会员套餐");
                             break;
                         case 2:
-                            Analytics.track(getContext(), 101031 + "", "用户点击选择会员中心的第3个会员套餐");
+                            Analytics.trackEvent(getContext(), 101031 + "", "用户点击选择会员中心的第3个会员套餐");
                             break;
                         case 3:
-                            Analytics.track(getContext(), 101032 + "", "用户点击选择会员中心的第4个会员套餐");
+                            Analytics.trackEvent(getContext(), 101032 + "", "用户点击选择会员中心的第4个会员套餐");
                             break;
                         default:
                             break;
@@ -504,7 +504,7 @@ public class VipCenter2Activity
     @Override
     public void onClick(View v) {
         if (v == binding.btnPayNow) {
-            Analytics.track(getContext(), 101033 + "", "用户点击会员中心的立即开通");
+            Analytics.trackEvent(getContext(), 101033 + "", "用户点击会员中心的立即开通");
             startRecharge();
         } else if (v == binding.iconBack) {
             finish();
@@ -514,7 +514,7 @@ public class VipCenter2Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Analytics.track(getContext(), 101036 + "", "用户退出会员中心");
+        Analytics.trackEvent(getContext(), 101036 + "", "用户退出会员中心");
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -528,6 +528,6 @@ public class VipCenter2Activity
         super.onResume();
         checkWePayResult();
         refreshData();
-        Analytics.track(getContext(), 101028 + "", "用户进入会员中心");
+        Analytics.trackEvent(getContext(), 101028 + "", "用户进入会员中心");
     }
 }

@@ -74,7 +74,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                 String resultStatus = aliResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     paySuccess = true;
-                    Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
+                    Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
                     EventBus.getDefault().post(new PaySuccessEvent());
                     r.o(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
@@ -84,7 +84,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                         }
                     }, 500);
                 } else {
-                    Analytics.onEvent(getContext(), String.valueOf(101035), "用户取消付费");
+                    Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
                     r.p("支付失败");
                 }
             }
@@ -125,7 +125,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
 
     @Override
     protected void initData() {
-        Analytics.onEvent(getContext(), String.valueOf(101010), "出现会员弹窗");
+        Analytics.trackEvent(getContext(), String.valueOf(101010), "出现会员弹窗");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -161,14 +161,14 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
 
     private void showPrice() {
         RechargeManager rechargeManager = RechargeManager.getInstance();
-        String price = "￥" + rechargeManager.getDayPrice() + "/天";
-        binding.pricePerDayText.setText(SpanUtils.relativeSize(0.5F, price, "￥", "/天"));
+        String price = "￥" + rechargeManager.getDailyPrice() + "/天";
+        binding.pricePerDayText.setText(SpanUtils.relativeSizeSpan(0.5F, price, "￥", "/天"));
     }
 
     private void submitPay() {
 
         RechargeManager rechargeManager = RechargeManager.getInstance();
-        List<Recharge> rechargeList = rechargeManager.getRechargeList();
+        List<Recharge> rechargeList = rechargeManager.getRecharges();
         if (rechargeList == null || rechargeList.isEmpty()) {
             return;
         }
@@ -196,10 +196,10 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
         if (view == binding.closeIcon) {
             onBackPressed();
         } else if (view == binding.payNowButton) {
-            Analytics.onEvent(getContext(), String.valueOf(101012), "用户点击会员弹窗上的唤起支付按钮");
+            Analytics.trackEvent(getContext(), String.valueOf(101012), "用户点击会员弹窗上的唤起支付按钮");
             submitPay();
         } else if (view == binding.goVipCenterButton) {
-            Analytics.onEvent(getContext(), String.valueOf(101013), "用户点击会员弹窗上的查看其他按钮");
+            Analytics.trackEvent(getContext(), String.valueOf(101013), "用户点击会员弹窗上的查看其他按钮");
             BaseActivity.launch(getContext(), VipCenter2Activity.class);
         }
     }
@@ -207,7 +207,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Analytics.onEvent(getContext(), String.valueOf(101011), "用户关闭会员弹窗");
+        Analytics.trackEvent(getContext(), String.valueOf(101011), "用户关闭会员弹窗");
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
     }
@@ -223,7 +223,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                     return;
                 }
                 RechargeManager rechargeManager = RechargeManager.getInstance();
-                rechargeManager.setRechargeList(rechargeList);
+                rechargeManager.setRecharges(rechargeList);
                 showPrice();
             }
         });
@@ -235,7 +235,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
                     return;
                 }
                 RechargeManager rechargeManager = RechargeManager.getInstance();
-                rechargeManager.setPaymentList(paymentList);
+                rechargeManager.setPayments(paymentList);
                 setPaymentList(paymentList);
             }
         });
@@ -329,13 +329,13 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
         if (errCode == -1) {
             com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
             r.p("支付取消");
-            Analytics.onEvent(getContext(), String.valueOf(101035), "用户取消付费");
+            Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
             DialogUtils.dismiss();
         } else if (errCode == 1) {
             DialogUtils.dismiss();
             com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
             paySuccess = true;
-            Analytics.onEvent(getContext(), String.valueOf(101034), "用户付费成功");
+            Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler.postDelayed(new Runnable() {

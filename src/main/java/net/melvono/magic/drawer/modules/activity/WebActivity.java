@@ -313,7 +313,7 @@ public class WebActivity extends BaseActivity<WebLayoutBinding> implements Loadi
     protected void onDestroy() {
         super.onDestroy();
         agentWeb.getWebLifeCycle().onDestroy();
-        ActivityStack.remove(this);
+        ActivityStack.removeActivity(this);
     }
 
     @Override

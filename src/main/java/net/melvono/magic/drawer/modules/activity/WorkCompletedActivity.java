@@ -156,7 +156,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
           showLoading2();
         } else {
           if (loadedBitmap != null) {
-            String path = ImageFileUtils.createImagePath(getContext());
+            String path = ImageFileUtils.getSavePath(getContext());
             saveBitmap(getContext(), loadedBitmap, path);
           }
         }

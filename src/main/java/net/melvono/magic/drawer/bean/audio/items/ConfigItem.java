@@ -1,70 +1,70 @@
 package net.melvono.magic.drawer.bean.audio.items;
 
-import json.annotation.JsonName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import net.melvono.magic.drawer.base3.BaseResponse;
 
 public class ConfigItem extends BaseResponse {
 
-    @JsonName(name = "VipDisVisible")
+    @JSONField(name = "VipDisVisible")
     private boolean vipDisVisible = false;
-    @JsonName(name = "VipDisFreeVisible")
+    @JSONField(name = "VipDisFreeVisible")
     private boolean vipDisFreeVisible = false;
-    @JsonName(name = "VipDisShowTime")
+    @JSONField(name = "VipDisShowTime")
     private int vipDisShowTime = 0;
 
-    @JsonName(name = "VipDiscountQQ")
+    @JSONField(name = "VipDiscountQQ")
     private String vipDiscountQQ;
 
-    @JsonName(name = "shareText")
+    @JSONField(name = "shareText")
     private String shareText;
 
-    @JsonName(name = "Stamps")
+    @JSONField(name = "Stamps")
     private int isStampsShow;
 
-    @JsonName(name = "mimcKey")
+    @JSONField(name = "mimcKey")
     private String mimcAccountKey;
 
-    @JsonName(name = "bdyy")
+    @JSONField(name = "bdyy")
     private String bdyy;
 
-    @JsonName(name = "smsLogin")
+    @JSONField(name = "smsLogin")
     private int smsLogin = 0;
 
-    @JsonName(name = "hideDub")
+    @JSONField(name = "hideDub")
     private Boolean hideDub = false;
 
-    @JsonName(name = "adChannel")
+    @JSONField(name = "adChannel")
     private int adChannel;
 
-    @JsonName(name = "RechargeType")
+    @JSONField(name = "RechargeType")
     private int afterRecharge;
 
-    @JsonName(name = "AuditMode")
+    @JSONField(name = "AuditMode")
     private int auditMode;
 
-    @JsonName(name = "paymentType")
+    @JSONField(name = "paymentType")
     private String paymentType;
 
-    @JsonName(name = "promoteConfig")
+    @JSONField(name = "promoteConfig")
     private String promoteConfig;
 
-    @JsonName(name = "ShareUrl")
+    @JSONField(name = "ShareUrl")
     private String shareUrl;
 
-    @JsonName(name = "ServiceContact")
+    @JSONField(name = "ServiceContact")
     private String serviceContact;
 
-    @JsonName(name = "VideoTutorialUrl")
+    @JSONField(name = "VideoTutorialUrl")
     private String videoTutorialUrl;
 
-    @JsonName(name = "CashOutQQ")
+    @JSONField(name = "CashOutQQ")
     private String cashOutQQ;
 
-    @JsonName(name = "BackToForeAd")
+    @JSONField(name = "BackToForeAd")
     private int backToForeAd;
 
-    @JsonName(name = "LotteryDollState")
+    @JSONField(name = "LotteryDollState")
     private int lotteryDollState;
 
     private int uiType;
@@ -75,17 +75,17 @@ public class ConfigItem extends BaseResponse {
 
     private String rechargeTopText;
 
-    @JsonName(name = "showPurchaseFail")
+    @JSONField(name = "showPurchaseFail")
     private int purchaseFailDialog;
 
 
     private int adConfig;
-    @JsonName(name = "wxid")
+    @JSONField(name = "wxid")
     private String wxAppId;
-    @JsonName(name = "wxUrl")
+    @JSONField(name = "wxUrl")
     private String wxDownloadUrl;
 
-    @JsonName(name = "homePageTip")
+    @JSONField(name = "homePageTip")
     private String homePageTip;
 
     public int getAdConfig() {

@@ -34,7 +34,7 @@ import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.model.CopywritingSavedEvent;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
-import net.melvono.magic.drawer.prompt.PromptBuilder;
+import net.melvono.magic.drawer.copywriting2.PromptBuilder;
 import net.melvono.magic.drawer.copywriting.BlessingFragment;
 import net.melvono.magic.drawer.copywriting.CopyLengthFragment;
 import net.melvono.magic.drawer.copywriting.CopyTypeFragment;
@@ -48,7 +48,7 @@ import net.melvono.magic.drawer.copywriting.TranslateFragment;
 import net.melvono.magic.drawer.copywriting.TravelFragment;
 import net.melvono.magic.drawer.viewmodel.AiChatViewModel;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
   private void submitEntry(CopyWritingEntry entry) {
     this.entry = entry;
     showLoading5();
-    String prompt = PromptBuilder.build(entry);
+    String prompt = PromptBuilder.buildCopyWriting(entry);
     viewModel.postQuestion("", prompt, new ArrayList<>());
   }
 
@@ -173,7 +173,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           CopywritingDao dao = BaseRoomDatabase.getInstance(getContext()).copywritingDao();
           CopywritingRecord record = new CopywritingRecord();
           record.setEntityContent(new c.f.b.e_2().r(entry));
-          record.setRid(HashUtil.md5("copy_writing-" + System.currentTimeMillis()));
+          record.setRid(HashUtils.md5("copy_writing-" + System.currentTimeMillis()));
           dao.insert(record);
           EventBus.getDefault().post(new CopywritingSavedEvent());
           dismissLoading4();
@@ -232,7 +232,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
 
   private void generateCopy() {
     if (currentFragment != null && currentFragment instanceof LabelProvider) {
-      HashUtil.md5("copy-writing" + System.currentTimeMillis());
+      HashUtils.md5("copy-writing" + System.currentTimeMillis());
       if (currentFragment instanceof CopyTypeFragment) {
         String bookName = ((CopyTypeFragment) currentFragment).getNovelName();
         String wordNum = ((CopyTypeFragment) currentFragment).getWordNum();
@@ -368,7 +368,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     if (v == binding.iconBack) {
       onBackPressed();
     } else if (v == binding.btnCreate) {
-      Analytics.onEvent(getContext(), "101020", "用户点击文案场景工具的开始生成按钮");
+      Analytics.trackEvent(getContext(), "101020", "用户点击文案场景工具的开始生成按钮");
       if (LinkLauncher.isEnabled()) {
         LoginActivity.start(getContext());
         return;

@@ -31,8 +31,8 @@ import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.model.CopywritingSavedEvent;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
-import net.melvono.magic.drawer.prompt.PromptBuilder;
-import net.melvono.magic.drawer.util.HashUtil;
+import net.melvono.magic.drawer.copywriting2.PromptBuilder;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.util.UiUtils;
 import net.melvono.magic.drawer.viewmodel.AiChatViewModel;
 
@@ -56,7 +56,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
     private void requestAnswer(CopyWritingEntry entry) {
         this.entry = entry;
         showLoadingDialog();
-        String prompt = PromptBuilder.build(entry);
+        String prompt = PromptBuilder.buildCopyWriting(entry);
         viewModel.postQuestion("", prompt, new ArrayList<>());
     }
 
@@ -207,7 +207,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
                     CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(getContext()).copywritingDao();
                     CopywritingRecord record = new CopywritingRecord();
                     record.setEntityContent(new c.f.b.e_2().r(entry));
-                    record.setRid(HashUtil.hash("copy_writing-" + System.currentTimeMillis()));
+                    record.setRid(HashUtils.md5("copy_writing-" + System.currentTimeMillis()));
                     copywritingDao.insert(record);
                     EventBus.getDefault().post(new CopywritingSavedEvent());
                     dismissLoadingDialog();
@@ -240,7 +240,7 @@ public class CopyWritingResultActivity extends BaseViewModelActivity<CopyWriting
             public void onChanged(Boolean vipRequired) {
                 dismissLoadingDialog();
                 if (vipRequired) {
-                    VipDialogActivity.start(getContext());
+                    VipDialogActivity.launch(getContext());
                 } else {
                     retryRequest();
                 }

@@ -53,8 +53,8 @@ import net.melvono.magic.drawer.model.DrawRecordChangedEvent;
 import net.melvono.magic.drawer.model.DreamCreatedEvent;
 import net.melvono.magic.drawer.model.DrawFailedEvent;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.HashUtil;
-import net.melvono.magic.drawer.util.PictureImageEngine;
+import app.support.HashUtils;
+import net.melvono.magic.drawer.util.ImageLoadEngine;
 import net.melvono.magic.drawer.viewmodel.AiDrawViewModel;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
@@ -126,7 +126,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCamera(false)
-                .loadImageEngine(PictureImageEngine.getInstance())
+                .loadImageEngine(ImageLoadEngine.getInstance())
                 .compress(true)
                 .maxSelectNum(1)
                 .forResult(188);
@@ -186,8 +186,8 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
     @Override
     public void onClick(View v) {
         if (v == binding.btnCreate) {
-            Analytics.onEvent(getContext(), "101021", "用户点击绘画场景工具的开始生成按钮");
-            if (LinkLauncher.enabled()) {
+            Analytics.trackEvent(getContext(), "101021", "用户点击绘画场景工具的开始生成按钮");
+            if (LinkLauncher.isEnabled()) {
                 LoginActivity.start(getContext());
                 return;
             }
@@ -251,7 +251,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // 选择了图片
             File f = new File(list.get(0).getCompressPath());
-            File targetFile = new File(getFilesDir(), HashUtil.hash(System.currentTimeMillis() + "-" + f.getAbsolutePath()) + ".png");
+            File targetFile = new File(getFilesDir(), HashUtils.md5(System.currentTimeMillis() + "-" + f.getAbsolutePath()) + ".png");
             if (!targetFile.exists()) {
                 targetFile.mkdirs();
                 try {

@@ -85,7 +85,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
 
     private void saveBitmapToGallery() {
         if (bitmap != null) {
-            String filePath = ImageFileUtils.getSaveImagePath(getContext());
+            String filePath = ImageFileUtils.getSavePath(getContext());
             saveImage(getContext(), bitmap, filePath);
         }
     }
@@ -277,7 +277,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                     public void a(Boolean saved) throws Exception {
                         if (saved) {
                             File file = new File(filePath);
-                            ImageFileUtils.notifyMediaScan(getContext(), file);
+                            ImageFileUtils.notifyGallery(getContext(), file);
                         } else {
                             Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                         }

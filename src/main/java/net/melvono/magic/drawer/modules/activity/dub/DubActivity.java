@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.format.json.JsonSerializer;
+import app.json.util.JsonUtils;
 import app.view.binding.DubActivityBinding;
 
 import com.blankj.utilcode.util.h_2;
@@ -40,7 +40,7 @@ import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
 import net.melvono.magic.drawer.viewmodel.VoiceViewModel;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.audio.speech.PitchShifter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,7 +142,7 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
     @Override
     public void onClick(View v) {
         if (v == binding.createButton) {
-            Analytics.track(getContext(), String.valueOf(101022), "用户点击配音场景工具的开始生成按钮");
+            Analytics.trackEvent(getContext(), String.valueOf(101022), "用户点击配音场景工具的开始生成按钮");
             if (LinkLauncher.isEnabled()) {
                 LoginActivity.start(getContext());
                 return;
@@ -311,7 +311,7 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
      */
     private void synthesizeAudio(String path) {
         int speed = (int) (speedAdapter.getItem(selectedSpeedIndex).getMultiple() * 1f * 50f);
-        PitchShifter pitchService = new PitchShifter(h_2.m(path), HashUtil.hash(path));
+        PitchShifter pitchService = new PitchShifter(h_2.m(path), HashUtils.md5(path));
         pitchService.setListener(new PitchShifter.PitchListener() {
             @Override
             public void onResult(String path) {
@@ -337,8 +337,8 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
         dr.setText(content);
         dr.setTs(System.currentTimeMillis());
         dr.setAudioPath(path);
-        dr.setRid(HashUtil.hash("dub_record_" + System.currentTimeMillis()));
-        dr.setEntityContent(new JsonSerializer().toJson(detail));
+        dr.setRid(HashUtils.md5("dub_record_" + System.currentTimeMillis()));
+        dr.setEntityContent(JsonUtils.toJson(detail));
         dao.insert(dr);
         EventBus.getDefault().post(new DubRecordChangedEvent());
         DubDetailActivity.startDetail(getContext(), title, content, path, roleAdapter.getItem(selectedRoleIndex), speedAdapter.getItem(selectedSpeedIndex));

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.SeekBar;
 
-import app.helper.permission.PermissionCallback;
-import app.helper.permission.PermissionRequester;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import app.view.binding.DubDetailActivityBinding;
 
 import com.blankj.utilcode.util.a;
@@ -326,9 +326,9 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
 
     private void requestStoragePermission() {
         // 申请存储权限，回调中统一处理
-        PermissionRequester permissionRequest = PermissionRequester.with(this);
+        XXPermissions permissionRequest = XXPermissions.with(this);
         permissionRequest.permission(f_2.a);
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // 权限通过，复制音频到外部存储
@@ -339,7 +339,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
                     // 权限被永久拒绝，跳转到设置页
-                    PermissionRequester.openSettings(getContext(), permissions);
+                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 } else {
                     // 权限不通过，提示用户
                     r.p(getString(R.string.tip_storage_request_fail));

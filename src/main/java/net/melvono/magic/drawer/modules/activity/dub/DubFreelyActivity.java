@@ -45,7 +45,7 @@ import net.melvono.magic.drawer.viewmodel.CustomVoiceViewModel;
 import net.melvono.magic.drawer.model.DubRecordChangedEvent;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 import net.melvono.magic.drawer.audio.speech.PitchShifter;
 import net.melvono.magic.drawer.audio.speech.SpeechClient;
 import net.melvono.magic.drawer.util.audio.media.PlaybackListener;
@@ -140,7 +140,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
         if (rawRecordUri != null) {
             dubRecord.setRawRecordAudioPath(rawRecordUri.toString());
         }
-        dubRecord.setRid(HashUtil.hash("dub_record_" + System.currentTimeMillis()));
+        dubRecord.setRid(HashUtils.md5("dub_record_" + System.currentTimeMillis()));
         dubRecord.setEntityContent(new Gson().toJson(dubDetail));
         dubDao.insert(dubRecord);
 
@@ -291,7 +291,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
     }
 
     private void applySpeedAndPitch(String path, int tempo, int pitch) {
-        PitchShifter pitchShifter = new PitchShifter(FileUtils.getFileByPath(path), HashUtil.hash(path));
+        PitchShifter pitchShifter = new PitchShifter(FileUtils.getFileByPath(path), HashUtils.md5(path));
         pitchShifter.setListener(new PitchShifter.PitchListener() {
             @Override
             public void onResult(String path) {

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gen.json.parser.JsonUtils;
+import app.json.util.JsonUtils;
 
 import app.common.base.config.AppConstants;
 
@@ -119,12 +119,12 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
         if (code == -1) {
             m.b().j("wepay_result_code", 0);
             r.p("支付取消");
-            Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
+            Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
             DialogUtils.dismiss();
         } else if (code == 1) {
             DialogUtils.dismiss();
             m.b().j("wepay_result_code", 0);
-            Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
+            Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler2.postDelayed(new Runnable() {
@@ -222,7 +222,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功
                     EventBus.getDefault().post(new PaySuccessEvent());
-                    Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
+                    Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
                     r.o(R.string.recharge_success);
                     handler2.postDelayed(new Runnable() {
                         @Override public void run() {
@@ -231,7 +231,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                     }, 500);
                 } else {
                     // 支付失败 中断
-                    Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
+                    Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
                     r.p("支付失败");
                 }
             }

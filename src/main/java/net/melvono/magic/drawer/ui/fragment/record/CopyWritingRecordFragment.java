@@ -39,7 +39,7 @@ public class CopyWritingRecordFragment extends
   private CheckedListener editListener;
 
   private void loadRecords() {
-    viewModel.loadData();
+    viewModel.loadCopywritings();
   }
 
   private void setEditMode(boolean editMode) {

@@ -38,7 +38,7 @@ public class DrawRecordFragment extends
   private CheckedListener editListener;
 
   private void loadRecords() {
-    viewModel.loadData();
+    viewModel.loadRecords();
   }
 
   private void setEditMode(boolean editMode) {
