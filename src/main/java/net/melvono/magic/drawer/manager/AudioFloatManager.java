@@ -96,7 +96,7 @@ public class AudioFloatManager {
         view.setNewData(loadDubRecords());
         view.setCallback(new ShareDubView.ShareDubListener() {
             @Override
-            public void onPlay(final DubRecord record) {
+            public void onDubSelected(final DubRecord record) {
                 mainHandler.removeCallbacksAndMessages(null);
                 PlaybackManager.getInstance().stop();
                 int delay = CountdownStore.getDelaySeconds();
@@ -131,12 +131,12 @@ public class AudioFloatManager {
             }
 
             @Override
-            public void onMinimize() {
+            public void onConfirm() {
                 showSmallFloat(context);
             }
 
             @Override
-            public void onClose() {
+            public void onCancel() {
                 closeLargeFloat();
                 CountdownStore.reset();
                 EventBus.getDefault().post(new BooleanHolder(false));

@@ -76,7 +76,7 @@ public class ProfileViewModel extends ViewModel {
                 String logMsg = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     UserBean userBean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), UserBean.class);
-                    SettingStore.saveUser(userBean);
+                    SettingStore.setUser(userBean);
                     userLiveData.postValue(userBean);
                     String userTag = tag;
                     String userMsg = "userId:" + String.format("%05d", new Object[]{Long.valueOf(Long.parseLong(userBean.getId()))});

@@ -30,7 +30,7 @@ public class UserInfoViewModel extends ViewModel {
             public void onSuccess(BaseResponse baseBean) {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
-                    SettingStore.saveUser(userBean);
+                    SettingStore.setUser(userBean);
                     user.postValue(userBean);
                     Log.d(tag, "userId:" + String.format("%05d", Long.parseLong(userBean.getId())));
                 }

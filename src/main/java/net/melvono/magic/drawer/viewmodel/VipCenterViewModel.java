@@ -44,7 +44,7 @@ public class VipCenterViewModel  extends ViewModel {
                 if (baseBean != null) {
                     if (!TextUtils.isEmpty(baseBean.getData())) {
                         UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
-                        SettingStore.setUserInfo(userBean);
+                        SettingStore.setUser(userBean);
                         userInfo.postValue(userBean);
                     }
                 }

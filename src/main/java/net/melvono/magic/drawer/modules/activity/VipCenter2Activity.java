@@ -339,11 +339,11 @@ public class VipCenter2Activity
         binding.tvUserId.setText(getString(R.string.user_id, String.format("%05d", Long.parseLong(userBean.getId()))));
         if (userBean.getIsVip() == 1) {
             binding.vipPendant.setVisibility(View.VISIBLE);
-            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.format(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.formatTimestamp(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
         } else {
             binding.vipPendant.setVisibility(View.INVISIBLE);
             binding.tvVipExpire.setVisibility(View.INVISIBLE);
-            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.format(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.formatTimestamp(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
         }
     }
 

@@ -389,10 +389,10 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         binding.tvUserName.setText(user.getName());
         binding.tvUserId.setText(String.format("%05d", Long.parseLong(user.getId())));
         if (user.getIsVip() == 1) {
-            binding.tvVipExpire.setText(getString(R.string.tip_vip_expire, DateUtil.formatTime("" + (user.getEtm() / 1000L), "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.tip_vip_expire, DateUtil.formatTimestamp("" + (user.getEtm() / 1000L), "yyyy-MM-dd HH:mm")));
         } else {
             binding.tvVipExpire.setVisibility(View.INVISIBLE);
-            binding.tvVipExpire.setText(getString(R.string.tip_vip_expire, DateUtil.formatTime("" + (user.getEtm() / 1000L), "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.tip_vip_expire, DateUtil.formatTimestamp("" + (user.getEtm() / 1000L), "yyyy-MM-dd HH:mm")));
         }
     }
     // endregion

@@ -238,7 +238,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPrepared2() {
         durationMs = player.getDuration();
         binding.playIcon.setSelected(true);
         setCoverRotating(true);
@@ -247,20 +247,20 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPause2() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }
 
     @Override
-    public void onPlayComplete(boolean isCompleted) {
+    public void onCompletion2(boolean isCompleted) {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
         binding.seekBar.setProgress(binding.seekBar.getMax());
     }
 
     @Override
-    public void onPlayError() {
+    public void onError2() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }
