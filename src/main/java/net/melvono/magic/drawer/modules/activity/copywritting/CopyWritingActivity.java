@@ -234,10 +234,10 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     if (currentFragment != null && currentFragment instanceof LabelProvider) {
       HashUtils.md5("copy-writing" + System.currentTimeMillis());
       if (currentFragment instanceof CopyTypeFragment) {
-        String bookName = ((CopyTypeFragment) currentFragment).getNovelName();
-        String wordNum = ((CopyTypeFragment) currentFragment).getWordNum();
-        String contentOrKey = ((CopyTypeFragment) currentFragment).getContentOrKey();
-        int maxWordLimit = ((CopyTypeFragment) currentFragment).getMaxWordNum();
+        String bookName = ((CopyTypeFragment) currentFragment).getKeyword();
+        String wordNum = ((CopyTypeFragment) currentFragment).getWordsInput();
+        String contentOrKey = ((CopyTypeFragment) currentFragment).getContent();
+        int maxWordLimit = ((CopyTypeFragment) currentFragment).getWordLimit();
         boolean validInputs = validateInputs(wordNum, contentOrKey);
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
@@ -259,8 +259,8 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof BlessingFragment) {
-        String blessObj = ((BlessingFragment) currentFragment).getBlessObj();
-        String blessContent = ((BlessingFragment) currentFragment).getBlessContent();
+        String blessObj = ((BlessingFragment) currentFragment).getObject();
+        String blessContent = ((BlessingFragment) currentFragment).getContent();
         if (validateInputs(blessObj)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setBlessObj(blessObj);
@@ -269,8 +269,8 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof FestivalBlessingFragment) {
         String festival = ((FestivalBlessingFragment) currentFragment).getFestival();
-        String blessObj = ((FestivalBlessingFragment) currentFragment).getBlessObj();
-        String blessContent = ((FestivalBlessingFragment) currentFragment).getBlessContent();
+        String blessObj = ((FestivalBlessingFragment) currentFragment).getObject();
+        String blessContent = ((FestivalBlessingFragment) currentFragment).getContent();
         if (validateInputs(festival, blessObj)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setBlessObj(blessObj);
@@ -279,10 +279,10 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof CopyLengthFragment) {
-        String wordNum = ((CopyLengthFragment) currentFragment).getWordNum();
-        String contentOrKey = ((CopyLengthFragment) currentFragment).getContentOrKey();
-        int maxWordLimit = ((CopyLengthFragment) currentFragment).getMaxWordNum();
-        String bookName = ((CopyLengthFragment) currentFragment).getIntroduceName();
+        String wordNum = ((CopyLengthFragment) currentFragment).getWordsInput();
+        String contentOrKey = ((CopyLengthFragment) currentFragment).getContent();
+        int maxWordLimit = ((CopyLengthFragment) currentFragment).getWordLimit();
+        String bookName = ((CopyLengthFragment) currentFragment).getKeyword();
         boolean validInputs = validateInputs(wordNum, contentOrKey);
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
@@ -307,7 +307,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof TranslateFragment) {
         String contentOrKey = ((TranslateFragment) currentFragment).getContent();
-        String targetLauage = ((TranslateFragment) currentFragment).getTargetLang();
+        String targetLauage = ((TranslateFragment) currentFragment).getLang();
         if (validateInputs(contentOrKey, targetLauage)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setTranslateContent(contentOrKey);
@@ -316,7 +316,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof TravelFragment) {
         String day = ((TravelFragment) currentFragment).getDays();
-        String address = ((TravelFragment) currentFragment).getAddress();
+        String address = ((TravelFragment) currentFragment).getContent();
         if (validateInputs(address, day)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setTravelDays(day);
@@ -324,7 +324,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof DishFragment) {
-        String dishName = ((DishFragment) currentFragment).getDishName();
+        String dishName = ((DishFragment) currentFragment).getContent();
         if (validateInputs(dishName)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setCookName(dishName);
@@ -333,7 +333,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
       } else if (currentFragment instanceof NameFragment) {
         String name = ((NameFragment) currentFragment).getName();
         String wordNum = ((NameFragment) currentFragment).getWordNum();
-        String contentOrKey = ((NameFragment) currentFragment).getRequirement();
+        String contentOrKey = ((NameFragment) currentFragment).getContent();
         if (validateInputs(name, wordNum)) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > 5) {
