@@ -71,7 +71,7 @@ public class DreamEditViewModel extends ViewModel {
                     }
                     try {
                         // The "data" field of the response is encrypted
-                        String realContent = CryptoUtils.decrypt(com.alibaba.fastjson.JSON.parseObject(content).getString("data"), HashUtils.getKey());
+                        String realContent = CryptoUtils.decrypt(com.alibaba.fastjson.JSON.parseObject(content).getString("data"), HashUtils.getSignKey());
                         String logTag = tag;
                         String logMsg = "realContent:" + realContent;
                         BaseResponse baseResponse = com.alibaba.fastjson.JSON.parseObject(realContent, BaseResponse.class);

@@ -67,7 +67,7 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
                 }
             }
         });
-        viewModel.getErrorMessage().observe(this, new Observer<String>() {
+        viewModel.getWorksError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 binding.swipeRefresh.setRefreshing(false);

@@ -38,7 +38,7 @@ import net.melvono.magic.drawer.model.WorksDetailsHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.app.support.ContextHolder;
+import app.support.LinkLauncher;
 
 public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding, DrawViewModel>
         implements TagFlowLayout.OnTagClickListener, SimplePaintingDialog.SimplePaintingListener, View.OnClickListener {
@@ -108,7 +108,7 @@ public class SimpleDrawFragment extends BaseViewModelFragment<SimpleDrawBinding,
             @Override
             public void onChanged(final WorksDetailsBean worksDetailsBean) {
                 if (worksDetailsBean != null) {
-                    Glide.with(ContextHolder.getContext()).asBitmap().load(worksDetailsBean.getImgUrl()).into(new CustomTarget<Bitmap>() {
+                    Glide.with(LinkLauncher.getAppContext()).asBitmap().load(worksDetailsBean.getImgUrl()).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable errorDrawable) {
 

@@ -94,7 +94,7 @@ public class VipCenter2Activity
                 payResult.parse();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    Analytics.track(getContext(), 101034 + "", "用户付费成功");
+                    Analytics.trackEvent(getContext(), 101034 + "", "用户付费成功");
                     EventBus.getDefault().post(new PaySuccessEvent());
                     com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     mainHandler.postDelayed(new Runnable() {
@@ -105,7 +105,7 @@ public class VipCenter2Activity
                     }, 500);
 
                 } else {
-                    Analytics.track(getContext(), 101035 + "", "用户取消付费");
+                    Analytics.trackEvent(getContext(), 101035 + "", "用户取消付费");
                     com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
@@ -119,13 +119,13 @@ public class VipCenter2Activity
         int code = SPUtils.getInstance().getInt("wepay_result_code", 0);
         if (code == -1) {
             SPUtils.getInstance().put("wepay_result_code", 0);
-            Analytics.track(getContext(), 101035 + "", "用户取消付费");
+            Analytics.trackEvent(getContext(), 101035 + "", "用户取消付费");
             com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
             DialogUtils.getStatus();
         } else if (code == 1) {
             DialogUtils.getStatus();
             SPUtils.getInstance().put("wepay_result_code", 0);
-            Analytics.track(getContext(), 101034 + "", "用户付费成功");
+            Analytics.trackEvent(getContext(), 101034 + "", "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             mainHandler.postDelayed(new Runnable() {
@@ -338,11 +338,11 @@ public class VipCenter2Activity
         binding.tvUserId.setText(getString(R.string.user_id, String.format("%05d", Long.parseLong(userBean.getId()))));
         if (userBean.getIsVip() == 1) {
             binding.vipPendant.setVisibility(View.VISIBLE);
-            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.format(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.formatTimestamp(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
         } else {
             binding.vipPendant.setVisibility(View.INVISIBLE);
             binding.tvVipExpire.setVisibility(View.INVISIBLE);
-            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.format(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
+            binding.tvVipExpire.setText(getString(R.string.vip_expire, DateUtil.formatTimestamp(userBean.getEtm() / 1000 + "", "yyyy-MM-dd HH:mm")));
         }
     }
 
@@ -442,16 +442,16 @@ public class VipCenter2Activity
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (position) {
                         case 0:
-                            Analytics.track(getContext(), 101029 + "", "用户点击选择会员中心的第1个会员套餐");
+                            Analytics.trackEvent(getContext(), 101029 + "", "用户点击选择会员中心的第1个会员套餐");
                             break;
                         case 1:
-                            Analytics.track(getContext(), 101030 + "", "用户点击选择会员中心的第2个会员套餐");
+                            Analytics.trackEvent(getContext(), 101030 + "", "用户点击选择会员中心的第2个会员套餐");
                             break;
                         case 2:
-                            Analytics.track(getContext(), 101031 + "", "用户点击选择会员中心的第3个会员套餐");
+                            Analytics.trackEvent(getContext(), 101031 + "", "用户点击选择会员中心的第3个会员套餐");
                             break;
                         case 3:
-                            Analytics.track(getContext(), 101032 + "", "用户点击选择会员中心的第4个会员套餐");
+                            Analytics.trackEvent(getContext(), 101032 + "", "用户点击选择会员中心的第4个会员套餐");
                             break;
                         default:
                             break;
@@ -503,7 +503,7 @@ public class VipCenter2Activity
     @Override
     public void onClick(View v) {
         if (v == binding.btnPayNow) {
-            Analytics.track(getContext(), 101033 + "", "用户点击会员中心的立即开通");
+            Analytics.trackEvent(getContext(), 101033 + "", "用户点击会员中心的立即开通");
             startRecharge();
         } else if (v == binding.iconBack) {
             finish();
@@ -513,7 +513,7 @@ public class VipCenter2Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Analytics.track(getContext(), 101036 + "", "用户退出会员中心");
+        Analytics.trackEvent(getContext(), 101036 + "", "用户退出会员中心");
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -527,6 +527,6 @@ public class VipCenter2Activity
         super.onResume();
         checkWePayResult();
         refreshData();
-        Analytics.track(getContext(), 101028 + "", "用户进入会员中心");
+        Analytics.trackEvent(getContext(), 101028 + "", "用户进入会员中心");
     }
 }

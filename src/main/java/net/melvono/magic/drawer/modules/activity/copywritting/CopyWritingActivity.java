@@ -34,7 +34,7 @@ import net.melvono.magic.drawer.dialog.LoadingDialog;
 import net.melvono.magic.drawer.model.CopywritingSavedEvent;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
-import net.melvono.magic.drawer.prompt.PromptBuilder;
+import net.melvono.magic.drawer.copywriting2.PromptBuilder;
 import net.melvono.magic.drawer.copywriting.BlessingFragment;
 import net.melvono.magic.drawer.copywriting.CopyLengthFragment;
 import net.melvono.magic.drawer.copywriting.CopyTypeFragment;
@@ -48,7 +48,7 @@ import net.melvono.magic.drawer.copywriting.TranslateFragment;
 import net.melvono.magic.drawer.copywriting.TravelFragment;
 import net.melvono.magic.drawer.viewmodel.AiChatViewModel;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.HashUtil;
+import app.support.HashUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
   private void submitEntry(CopyWritingEntry entry) {
     this.entry = entry;
     showLoading5();
-    String prompt = PromptBuilder.build(entry);
+    String prompt = PromptBuilder.buildCopyWriting(entry);
     viewModel.postQuestion("", prompt, new ArrayList<>());
   }
 
@@ -173,7 +173,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           CopywritingDao dao = BaseRoomDatabase.getInstance(getContext()).copywritingDao();
           CopywritingRecord record = new CopywritingRecord();
           record.setEntityContent(new com.google.gson.Gson().toJson(entry));
-          record.setRid(HashUtil.md5("copy_writing-" + System.currentTimeMillis()));
+          record.setRid(HashUtils.md5("copy_writing-" + System.currentTimeMillis()));
           dao.insert(record);
           EventBus.getDefault().post(new CopywritingSavedEvent());
           dismissLoading4();
@@ -232,12 +232,12 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
 
   private void generateCopy() {
     if (currentFragment != null && currentFragment instanceof LabelProvider) {
-      HashUtil.md5("copy-writing" + System.currentTimeMillis());
+      HashUtils.md5("copy-writing" + System.currentTimeMillis());
       if (currentFragment instanceof CopyTypeFragment) {
-        String bookName = ((CopyTypeFragment) currentFragment).getNovelName();
-        String wordNum = ((CopyTypeFragment) currentFragment).getWordNum();
-        String contentOrKey = ((CopyTypeFragment) currentFragment).getContentOrKey();
-        int maxWordLimit = ((CopyTypeFragment) currentFragment).getMaxWordNum();
+        String bookName = ((CopyTypeFragment) currentFragment).getKeyword();
+        String wordNum = ((CopyTypeFragment) currentFragment).getWordsInput();
+        String contentOrKey = ((CopyTypeFragment) currentFragment).getContent();
+        int maxWordLimit = ((CopyTypeFragment) currentFragment).getWordLimit();
         boolean validInputs = validateInputs(wordNum, contentOrKey);
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
@@ -259,8 +259,8 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof BlessingFragment) {
-        String blessObj = ((BlessingFragment) currentFragment).getBlessObj();
-        String blessContent = ((BlessingFragment) currentFragment).getBlessContent();
+        String blessObj = ((BlessingFragment) currentFragment).getObject();
+        String blessContent = ((BlessingFragment) currentFragment).getContent();
         if (validateInputs(blessObj)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setBlessObj(blessObj);
@@ -269,8 +269,8 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof FestivalBlessingFragment) {
         String festival = ((FestivalBlessingFragment) currentFragment).getFestival();
-        String blessObj = ((FestivalBlessingFragment) currentFragment).getBlessObj();
-        String blessContent = ((FestivalBlessingFragment) currentFragment).getBlessContent();
+        String blessObj = ((FestivalBlessingFragment) currentFragment).getObject();
+        String blessContent = ((FestivalBlessingFragment) currentFragment).getContent();
         if (validateInputs(festival, blessObj)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setBlessObj(blessObj);
@@ -279,10 +279,10 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof CopyLengthFragment) {
-        String wordNum = ((CopyLengthFragment) currentFragment).getWordNum();
-        String contentOrKey = ((CopyLengthFragment) currentFragment).getContentOrKey();
-        int maxWordLimit = ((CopyLengthFragment) currentFragment).getMaxWordNum();
-        String bookName = ((CopyLengthFragment) currentFragment).getIntroduceName();
+        String wordNum = ((CopyLengthFragment) currentFragment).getWordsInput();
+        String contentOrKey = ((CopyLengthFragment) currentFragment).getContent();
+        int maxWordLimit = ((CopyLengthFragment) currentFragment).getWordLimit();
+        String bookName = ((CopyLengthFragment) currentFragment).getKeyword();
         boolean validInputs = validateInputs(wordNum, contentOrKey);
         if (validInputs) {
           long wordNumL = Long.parseLong(wordNum);
@@ -307,7 +307,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof TranslateFragment) {
         String contentOrKey = ((TranslateFragment) currentFragment).getContent();
-        String targetLauage = ((TranslateFragment) currentFragment).getTargetLang();
+        String targetLauage = ((TranslateFragment) currentFragment).getLang();
         if (validateInputs(contentOrKey, targetLauage)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setTranslateContent(contentOrKey);
@@ -316,7 +316,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
         }
       } else if (currentFragment instanceof TravelFragment) {
         String day = ((TravelFragment) currentFragment).getDays();
-        String address = ((TravelFragment) currentFragment).getAddress();
+        String address = ((TravelFragment) currentFragment).getContent();
         if (validateInputs(address, day)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setTravelDays(day);
@@ -324,7 +324,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof DishFragment) {
-        String dishName = ((DishFragment) currentFragment).getDishName();
+        String dishName = ((DishFragment) currentFragment).getContent();
         if (validateInputs(dishName)) {
           CopyWritingEntry entry = new CopyWritingEntry(type, title);
           entry.setCookName(dishName);
@@ -333,7 +333,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
       } else if (currentFragment instanceof NameFragment) {
         String name = ((NameFragment) currentFragment).getName();
         String wordNum = ((NameFragment) currentFragment).getWordNum();
-        String contentOrKey = ((NameFragment) currentFragment).getRequirement();
+        String contentOrKey = ((NameFragment) currentFragment).getContent();
         if (validateInputs(name, wordNum)) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > 5) {
@@ -368,7 +368,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     if (v == binding.iconBack) {
       onBackPressed();
     } else if (v == binding.btnCreate) {
-      Analytics.onEvent(getContext(), "101020", "用户点击文案场景工具的开始生成按钮");
+      Analytics.trackEvent(getContext(), "101020", "用户点击文案场景工具的开始生成按钮");
       if (LinkLauncher.isEnabled()) {
         LoginActivity.start(getContext());
         return;

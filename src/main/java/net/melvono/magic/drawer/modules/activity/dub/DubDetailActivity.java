@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.SeekBar;
 
-import app.helper.permission.PermissionCallback;
-import app.helper.permission.PermissionRequester;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import app.view.binding.DubDetailActivityBinding;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -238,7 +238,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPrepared2() {
         durationMs = player.getDuration();
         binding.playIcon.setSelected(true);
         setCoverRotating(true);
@@ -247,20 +247,20 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPause2() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }
 
     @Override
-    public void onPlayComplete(boolean isCompleted) {
+    public void onCompletion2(boolean isCompleted) {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
         binding.seekBar.setProgress(binding.seekBar.getMax());
     }
 
     @Override
-    public void onPlayError() {
+    public void onError2() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }
@@ -326,9 +326,9 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
 
     private void requestStoragePermission() {
         // 申请存储权限，回调中统一处理
-        PermissionRequester permissionRequest = PermissionRequester.with(this);
+        XXPermissions permissionRequest = XXPermissions.with(this);
         permissionRequest.permission(Permission.Group.STORAGE);
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // 权限通过，复制音频到外部存储
@@ -339,7 +339,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
                     // 权限被永久拒绝，跳转到设置页
-                    PermissionRequester.openSettings(getContext(), permissions);
+                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 } else {
                     // 权限不通过，提示用户
                     ToastUtils.showShort(getString(R.string.tip_storage_request_fail));

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gen.json.parser.JsonUtils;
+import app.json.util.JsonUtils;
 
 import app.common.config.AppConstants;
 
@@ -118,12 +118,12 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
         if (code == -1) {
             SPUtils.getInstance().put("wepay_result_code", 0);
             com.blankj.utilcode.util.ToastUtils.showShort("支付取消");
-            Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
+            Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
             DialogUtils.dismiss();
         } else if (code == 1) {
             DialogUtils.dismiss();
             SPUtils.getInstance().put("wepay_result_code", 0);
-            Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
+            Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
             EventBus.getDefault().post(new PaySuccessEvent());
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
             handler2.postDelayed(new Runnable() {
@@ -221,7 +221,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功
                     EventBus.getDefault().post(new PaySuccessEvent());
-                    Analytics.track(getContext(), String.valueOf(101034), "用户付费成功");
+                    Analytics.trackEvent(getContext(), String.valueOf(101034), "用户付费成功");
                     com.blankj.utilcode.util.ToastUtils.showShort(R.string.recharge_success);
                     handler2.postDelayed(new Runnable() {
                         @Override public void run() {
@@ -230,7 +230,7 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
                     }, 500);
                 } else {
                     // 支付失败 中断
-                    Analytics.track(getContext(), String.valueOf(101035), "用户取消付费");
+                    Analytics.trackEvent(getContext(), String.valueOf(101035), "用户取消付费");
                     com.blankj.utilcode.util.ToastUtils.showShort("支付失败");
                 }
             }
