@@ -32,13 +32,13 @@ import net.melvono.magic.drawer.bean.audio.VoiceRole;
 import net.melvono.magic.drawer.bean.audio.VoiceSpeed;
 import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import net.melvono.magic.drawer.modules.activity.FusionMainActivity;
-import net.melvono.magic.drawer.mvvm.viewmodel.DubDetailViewModel;
+import net.melvono.magic.drawer.viewmodel.BaseViewModel;
 import net.melvono.magic.drawer.audio.speech.AudioPlayer;
 
 /**
  * 展示配音的角色、文本与结果，并提供播放控制与保存功能。
  */
-public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBinding, DubDetailViewModel> implements StoragePermissionDialog.StoragePermissionListener, SeekBar.OnSeekBarChangeListener, Runnable, AudioPlayer.PlayerListener, View.OnClickListener {
+public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBinding, BaseViewModel> implements StoragePermissionDialog.StoragePermissionListener, SeekBar.OnSeekBarChangeListener, Runnable, AudioPlayer.PlayerListener, View.OnClickListener {
     private static final String TAG = DubDetailActivity.class.getSimpleName();
     // 恢复页面时是否需要继续播放音频
     private boolean wasPlaying;
@@ -422,8 +422,8 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    protected Class<DubDetailViewModel> getViewModelClass() {
-        return DubDetailViewModel.class;
+    protected Class<BaseViewModel> getViewModelClass() {
+        return BaseViewModel.class;
     }
 
     @Override
