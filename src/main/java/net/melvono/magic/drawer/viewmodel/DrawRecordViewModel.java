@@ -8,14 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 import app.support.LinkLauncher;
-import c.f.b.Gson;
-import d.a.BackpressureStrategy;
-import d.a.Flowable;
-import d.a.FlowableEmitter;
-import d.a.FlowableOnSubscribe;
-import d.a.h.b.AndroidSchedulers;
-import d.a.k.Consumer;
-import d.a.n.Schedulers;
+import com.google.gson.Gson;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import net.melvono.magic.drawer.bean.draw.DrawRecordEntry;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
@@ -30,7 +30,7 @@ public class DrawRecordViewModel extends ViewModel {
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                DrawPaintDao dao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getDrawPaintDao();
+                DrawPaintDao dao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).drawPaintDao();
                 for (DrawRecordEntry entry : records){
                     if (entry.isChecked()) {
                         dao.deleteById(entry.getId());
@@ -40,17 +40,17 @@ public class DrawRecordViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        deleteResult.l(aBoolean);
+                        deleteResult.postValue(aBoolean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        deleteResult.l(false);
+                        deleteResult.postValue(false);
                     }
                 });
     }
@@ -61,28 +61,28 @@ public class DrawRecordViewModel extends ViewModel {
             @Override
             public void subscribe(FlowableEmitter<List<DrawRecordEntry>> emitter) throws Exception {
                 List<DrawRecordEntry> entries = new ArrayList<>();
-                List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getDrawPaintDao().getAll();
+                List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).drawPaintDao().getAll();
                 Gson gson = new Gson();
                 for (DrawPaintRecord record : records){
-                    WorksDetailsBean bean = gson.fromJson(record.getContent(), WorksDetailsBean.class);
-                    entries.add(new DrawRecordEntry(record.getId(), false, record.getPrompt(), record.getStyle(), bean, record.getCreateTime()));
+                    WorksDetailsBean bean = gson.fromJson(record.getEntityContent(), WorksDetailsBean.class);
+                    entries.add(new DrawRecordEntry(record.getId(), false, record.getTitle(), record.getDrawType(), bean, record.getTs()));
                 }
                 Collections.reverse(entries);
                 emitter.onNext(entries);
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DrawRecordEntry>>() {
                     @Override
                     public void accept(List<DrawRecordEntry> drawRecordEntries) throws Exception {
-                        drawRecordList.l(drawRecordEntries);
+                        drawRecordList.postValue(drawRecordEntries);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        drawRecordList.l(null);
+                        drawRecordList.postValue(null);
                     }
                 });
     }
