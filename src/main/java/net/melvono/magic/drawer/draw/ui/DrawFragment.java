@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
-import app.core.support.AccountStore;
+import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.HashUtils;
 import app.support.LinkLauncher;
@@ -220,7 +220,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
             styleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (AccountStore.getLoginState() != 1) {
+                    if (DialogUtils.getLoginStatus() != 1) {
                         requireLogin();
                         return;
                     }
@@ -282,7 +282,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private boolean checkLogin() {
-        if (AccountStore.getLoginState() != 1) {
+        if (DialogUtils.getLoginStatus() != 1) {
             requireLogin();
             return false;
         }
@@ -362,7 +362,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     @Override
     public void onClick(View v) {
         if (v.getTag() != null && v.getTag() instanceof DrawMaterialsBean.Style) {
-            if (AccountStore.getLoginState() != 1) {
+            if (DialogUtils.getLoginStatus() != 1) {
                 requireLogin();
                 return;
             }
@@ -391,7 +391,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private void updateLoginState() {
-        boolean isLogin = AccountStore.getLoginState() == 1;
+        boolean isLogin = DialogUtils.getLoginStatus() == 1;
 
         if (isLogin) {
             binding.panelVipTip.setVisibility(View.GONE);
