@@ -21,6 +21,7 @@ import net.melvono.magic.drawer.bean.exhibition.WorksBean;
 import net.melvono.magic.drawer.viewmodel.AuthorCollectViewModel;
 import net.melvono.magic.drawer.model.LikeChangedEvent;
 import net.melvono.magic.drawer.modules.activity.OtherWorksDetailsActivity;
+import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
 
 import app.support.DialogUtils;
 
@@ -173,4 +174,7 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
         EventBus.getDefault().unregister(this);
     }
 
+    private void onCheckFailed() {
+        VipDialogActivity.launch(getContext());
+    }
 }
