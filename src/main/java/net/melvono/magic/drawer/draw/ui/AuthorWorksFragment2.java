@@ -46,13 +46,13 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
         viewModel.getAuthorWorks().h(this, new Observer<AuthorWorksBean>() {
             @Override
             public void onChanged(AuthorWorksBean authorWorksBean) {
-                binding.swipeRefresh.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(false);
                 if ((authorWorksBean.getProduction() == null || authorWorksBean.getProduction().isEmpty()) && authorWorksBean.isRefresh()) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.tvCreateNone.setVisibility(View.VISIBLE);
                     adapter.setNewData(null);
                 } else {
-                    binding.emptyView.setVisibility(View.GONE);
-                    binding.rvWorks.setVisibility(View.VISIBLE);
+                    binding.tvCreateNone.setVisibility(View.GONE);
+                    binding.rvOtherCreate.setVisibility(View.VISIBLE);
                     if (authorWorksBean.isRefresh()) {
                         adapter.setNewData(authorWorksBean.getProduction());
                     } else {
@@ -70,7 +70,7 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
         viewModel.getErrorMessage().h(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
-                binding.swipeRefresh.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(false);
                 if (error != null) {
                     r.p(error);
                 }
@@ -126,9 +126,9 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
                 loadMore();
             }
         });
-        binding.rvWorks.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvWorks.setAdapter(adapter);
-        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.rvOtherCreate.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvOtherCreate.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -430,7 +430,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         viewModel.getDreamData().observe(this, new Observer<DreamBean>() {
             @Override
             public void onChanged(final DreamBean dreamBean) {
-                hideLoading();
+                dismissLoading();
                 if (dreamBean != null) {
                     dream = dreamBean;
                     EventBus.getDefault().post(new DreamCreatedEvent());
@@ -488,7 +488,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         viewModel.getErrorData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                hideLoading();
+                dismissLoading();
                 if (TextUtils.isEmpty(s)) {
                     r.p("造梦失败，稍后重试");
                 } else {

@@ -85,8 +85,8 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
             public void onChanged(AuthorBean authorBean) {
                 // 加载数据到视图
                 Glide.with(getContext()).load(authorBean.getAvatar()).j(R.drawable.user_avatar).into(binding.ivAvatar);
-                binding.tvAuthorName.setText(authorBean.getAuthor());
-                binding.tvAuthorId.setText("ID:" + String.format("%05d", Long.parseLong(authorBean.getAuthorId())));
+                binding.tvUserName.setText(authorBean.getAuthor());
+                binding.tvUserId.setText("ID:" + String.format("%05d", Long.parseLong(authorBean.getAuthorId())));
                 followStatus = Integer.parseInt(authorBean.getIsFocus());
                 updateFollowButton(followStatus);
             }
