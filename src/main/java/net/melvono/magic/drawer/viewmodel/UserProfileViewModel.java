@@ -35,7 +35,7 @@ public class UserProfileViewModel extends ViewModel {
             public void onSuccess(BaseResponse baseBean) {
                 if (ObjectUtils.isNotEmpty(baseBean.getData())) {
                     UserBean userBean = JSON.parseObject(baseBean.getData(), UserBean.class);
-                    SettingStore.saveUser(userBean);
+                    SettingStore.setUser(userBean);
                     user.postValue(userBean);
                 }
             }

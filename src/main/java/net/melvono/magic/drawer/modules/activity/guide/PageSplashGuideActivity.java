@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import gen.magic.drawer.res.binding.PageSplashGuideBinding;
+import app.view.binding.PageSplashGuideBinding2;
 
 import com.alipay.sdk.app.AuthTask;
 import com.blankj.utilcode.util.m;
@@ -56,7 +56,7 @@ import app.common.config.AppConstants;
 /**
  * 引导页：用不可滑动的 ViewPager 展示三个引导 Fragment，并处理其中发起的微信、支付宝支付
  */
-public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGuideBinding, VipViewModel> implements PageGuideFragment.Listener {
+public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGuideBinding2, VipViewModel> implements PageGuideFragment.Listener {
 
     // 几个引导的fragment页面
     private PageGuideFragment payFragment1;
@@ -71,8 +71,8 @@ public class PageSplashGuideActivity extends BaseViewModelActivity<PageSplashGui
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    @Override protected PageSplashGuideBinding createBinding() {
-        return PageSplashGuideBinding.inflate(getLayoutInflater());
+    @Override protected PageSplashGuideBinding2 createBinding() {
+        return PageSplashGuideBinding2.inflate(getLayoutInflater());
     }
 
     @Override protected Class<VipViewModel> getViewModelClass() {
