@@ -1,5 +1,7 @@
 package app.support;
 
+import app.config.ServerAddresses;
+
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -39,6 +41,10 @@ public class HashUtils {
     }
 
     public static String getSignKey() {
-        return "YOUR_SIGN_KEY";
+        return ServerAddresses.getSetting("sign.key");
+    }
+
+    public static String getKey() {
+        return getSignKey();
     }
 }

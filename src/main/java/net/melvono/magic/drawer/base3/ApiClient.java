@@ -2,13 +2,18 @@ package net.melvono.magic.drawer.base3;
 
 import android.text.TextUtils;
 
-import c.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.wl.android.magic.drawer.R;
 
 import app.support.HashUtils;
 
-import g.x;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +39,7 @@ public class ApiClient {
     public static String encryptParams(String body) {
         try {
             if (AppInfo.getInstance().AppVersionName == null || TextUtils.isEmpty(AppInfo.getInstance().AppVersionName)) {
-                AppInitializer.initAppInfo();
+                AppInitializer.init();
             }
             Map<String, Object> dataMap = new HashMap<>();
             Map<String, Object> queryMap = new HashMap<>();
@@ -57,8 +62,8 @@ public class ApiClient {
             queryMap.put("sign", AppInfo.getInstance().sign);
             queryMap.put("svc", AppInfo.getInstance().SDKVersion);
             dataMap.put("data", body);
-            dataMap.put("query", a.n(queryMap));
-            return CryptoUtils.encodeBase64(CryptoUtils.encrypt(a.n(dataMap), HashUtils.getSignKey()));
+            dataMap.put("query", JSON.toJSONString(queryMap));
+            return CryptoUtils.encodeBase64(CryptoUtils.encrypt(JSON.toJSONString(dataMap), HashUtils.getSignKey()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +73,7 @@ public class ApiClient {
     public static String buildEncryptedBody(String body) {
         try {
             if (AppInfo.getInstance().AppVersionName == null || TextUtils.isEmpty(AppInfo.getInstance().AppVersionName)) {
-                AppInitializer.initAppInfo();
+                AppInitializer.init();
             }
 
             Map<String, Object> dataMap = new HashMap<>();
@@ -93,13 +98,13 @@ public class ApiClient {
             queryMap.put("svc", AppInfo.getInstance().SDKVersion);
 
             dataMap.put("data", body);
-            dataMap.put("query", a.n(queryMap));
+            dataMap.put("query", JSON.toJSONString(queryMap));
 
             Map<String, Object> postData = new HashMap<>();
-            String encodeData = CryptoUtils.encodeBase64(CryptoUtils.encrypt(a.n(dataMap), HashUtils.getSignKey()));
+            String encodeData = CryptoUtils.encodeBase64(CryptoUtils.encrypt(JSON.toJSONString(dataMap), HashUtils.getSignKey()));
             String encodeLog = "encodeData:" + encodeData;
             postData.put("data", encodeData);
-            return a.n(postData);
+            return JSON.toJSONString(postData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +116,7 @@ public class ApiClient {
             return true;
         }
         if (ObjectUtils.isNotNull(callback)) {
-            callback.b(null);
+            callback.onError(null);
         }
         return false;
     }
@@ -119,18 +124,18 @@ public class ApiClient {
     /**
      * 初始化网络请求
      */
-    public static void initHttpClient() {
-        x.b_2 client = new x.b_2();
+    public static void init() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
         // 配置超时时间
-        client.j(60000L, TimeUnit.MILLISECONDS);
-        client.l(60000L, TimeUnit.MILLISECONDS);
-        client.e(60000L, TimeUnit.MILLISECONDS);
-        client.f(new c.k.a.f.a(new c.k.a.f.b.b_2()));
-        client.g(new CustomDns());
+        client.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        client.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+        client.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+        client.cookieJar(new CookieJarImpl(new MemoryCookieStore()));
+        client.dns(new CustomDns());
 
-        c.k.a.a httpInstance = c.k.a.a.h();
-        httpInstance.k(BaseApp.getApp());
-        httpInstance.m(client.c());
+        OkGo httpInstance = OkGo.getInstance();
+        httpInstance.init(BaseApp.getApp());
+        httpInstance.setOkHttpClient(client.build());
     }
 
     public static void postRequest(String url, String body, ResponseHandler callback) {
@@ -138,8 +143,8 @@ public class ApiClient {
             return;
         }
         body = buildEncryptedBody(body);
-        ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) c.k.a.a.l(url).s(2)).q("vapi", "1")).w(body))
-                .d(callback);
+        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("vapi", "1")).upString(body))
+                .execute(callback);
     }
 
     public static void postAuthRequest(String url, String body, ResponseHandler callback) {
@@ -152,8 +157,8 @@ public class ApiClient {
         if (ObjectUtils.isNotNull(tokenBean) && !TextUtils.isEmpty(tokenBean.getTokenType()) && !TextUtils.isEmpty(tokenBean.getAccessToken())) {
             tokenBody = tokenBean.getTokenType();
             String tokenT = tokenBody + " " + tokenBean.getAccessToken();
-            ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) c.k.a.a.l(url).s(2)).q("Authorization", tokenT)).q("vapi", "1")).w(body))
-                    .d(callback);
+            ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("Authorization", tokenT)).headers("vapi", "1")).upString(body))
+                    .execute(callback);
         }
     }
 
@@ -168,7 +173,7 @@ public class ApiClient {
             tokenT = tokenBean.getTokenType();
             tokenT = tokenT + " " + tokenBean.getAccessToken();
         }
-        ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) ((c.k.a.l.b_2) c.k.a.a.l(url).s(2)).q("Authorization", tokenT)).q("vapi", "1")).q("pkg", AppInfo.getInstance().AppPackageName)).v(body))
-                .d(callback);
+        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("Authorization", tokenT)).headers("vapi", "1")).headers("pkg", AppInfo.getInstance().AppPackageName)).upJson(body))
+                .execute(callback);
     }
 }

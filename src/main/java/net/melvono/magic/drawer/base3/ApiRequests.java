@@ -2,6 +2,8 @@ package net.melvono.magic.drawer.base3;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.bean.ConfigBean;
 import net.melvono.magic.drawer.bean.UserBean;
@@ -19,7 +21,7 @@ public class ApiRequests {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (ObjectUtils.isNotEmpty(response.getData())) {
-                    SettingStore.setConfig(c.a.a.a.h(response.getData(), ConfigBean.class));
+                    SettingStore.setConfig(JSON.parseObject(response.getData(), ConfigBean.class));
                     if (!TextUtils.isEmpty(SettingStore.getConfig().getWechatId())) {
                         AppConstants.wechatId = SettingStore.getConfig().getWechatId();
                     }
@@ -42,7 +44,7 @@ public class ApiRequests {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (ObjectUtils.isNotEmpty(response.getData())) {
-                    SettingStore.setUser(c.a.a.a.h(response.getData(), UserBean.class));
+                    SettingStore.setUser(JSON.parseObject(response.getData(), UserBean.class));
                     callback.onComplete();
                 }
             }

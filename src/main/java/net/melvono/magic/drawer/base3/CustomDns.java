@@ -2,7 +2,7 @@ package net.melvono.magic.drawer.base3;
 
 import android.text.TextUtils;
 
-import g.o;
+import okhttp3.Dns;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -15,9 +15,9 @@ import app.config.ServerAddresses;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.bean.ConfigBean;
 
-public class CustomDns implements o {
+public class CustomDns implements Dns {
     @Override
-    public List<InetAddress> a(String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         List<InetAddress> addresses;
         try {
             if ("gateway.service.example".equals(hostname)) {
@@ -28,7 +28,7 @@ public class CustomDns implements o {
                 } else {
                     ipList = ServerAddresses.addresses;
                 }
-                addresses = new ArrayList<>(o.a_4.a(hostname));
+                addresses = new ArrayList<>(Dns.SYSTEM.lookup(hostname));
                 for (String ip : ipList) {
                     addresses.add(InetAddress.getByName(ip));
                 }
@@ -58,6 +58,6 @@ public class CustomDns implements o {
             }
         } catch (Throwable ignored) {
         }
-        return o.a_4.a(hostname);
+        return Dns.SYSTEM.lookup(hostname);
     }
 }

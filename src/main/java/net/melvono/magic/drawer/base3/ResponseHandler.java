@@ -6,12 +6,16 @@ import com.wl.android.magic.drawer.R;
 
 import app.support.HashUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
 import net.melvono.magic.drawer.util.CryptoUtils;
 import net.melvono.magic.drawer.util.NetworkUtils;
 import net.melvono.magic.drawer.util.ObjectUtils;
 import net.melvono.magic.drawer.util.ResourceUtils;
 
-public class ResponseHandler extends c.k.a.d.d_2 {
+public class ResponseHandler extends StringCallback {
 
     public interface Listener {
         void onSuccess(BaseResponse baseBean);
@@ -25,7 +29,7 @@ public class ResponseHandler extends c.k.a.d.d_2 {
     }
 
     @Override
-    public void b(c.k.a.k.d_2<String> response) {
+    public void onError(Response<String> response) {
         if (callback == null) {
             return;
         } else if (response != null) {
@@ -49,7 +53,7 @@ public class ResponseHandler extends c.k.a.d.d_2 {
     }
 
     @Override
-    public void c(c.k.a.k.d_2<String> response) {
+    public void onSuccess(Response<String> response) {
         BaseResponse baseBean;
         if (callback == null) {
             return;
@@ -59,11 +63,11 @@ public class ResponseHandler extends c.k.a.d.d_2 {
             return;
         }
         try {
-            String body = response.a();
+            String body = response.body();
             if (!TextUtils.isEmpty(body)) {
-                String sign = c.a.a.a.g(body).q("data");
+                String sign = JSON.parseObject(body).getString("data");
                 String decrypt = CryptoUtils.decrypt(sign, HashUtils.getSignKey());
-                baseBean = c.a.a.a.h(decrypt, BaseResponse.class);
+                baseBean = JSON.parseObject(decrypt, BaseResponse.class);
             } else {
                 // 接口错误！
                 callback.onError(-10, "");

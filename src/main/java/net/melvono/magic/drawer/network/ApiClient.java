@@ -8,12 +8,12 @@ import app.support.LinkLauncher;
 
 import com.wl.android.magic.drawer.R;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e_2;
-import g.v;
-import g.x;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -51,38 +51,38 @@ public class ApiClient {
     public static void postJson(final String url, final String data, final String json, final ResponseCallback callback) {
         if (!isNetworkAvailable()) {
             if (callback != null) {
-                callback.onError(-2, StringRes.getString(R.string.no_network));
+                callback.onError(-2, StringRes.getString2(R.string.no_network));
             }
             return;
         }
-        x client = new x();
-        b0 requestBody = b0.d(v.c("application/json"), json);
-        a0 request = null;
+        OkHttpClient client = new OkHttpClient();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        Request request = null;
         if (data != null) {
-            request = new a0.a().j(url)
+            request = new Request.Builder().url(url)
                     //请求正常需要的头参数
-                    .a("Authorization", data).a("vapi", "1").a("pkg", LinkLauncher.getAppContext().getPackageName())
-                    .g(requestBody).b();
+                    .addHeader("Authorization", data).addHeader("vapi", "1").addHeader("pkg", LinkLauncher.getAppContext().getPackageName())
+                    .post(requestBody).build();
         } else {
-            request = new a0.a().j(url)
+            request = new Request.Builder().url(url)
                     //请求正常需要的头参数
-                    .a("vapi", "1").a("pkg", LinkLauncher.getAppContext().getPackageName())
-                    .g(requestBody).b();
+                    .addHeader("vapi", "1").addHeader("pkg", LinkLauncher.getAppContext().getPackageName())
+                    .post(requestBody).build();
         }
-        e_2 call = client.q(request);
+        Call call = client.newCall(request);
         try {
-            c0 response = call.execute();
-            if (response.K() && response.e() != null) {
-                if (response.i() == 200) {
+            Response response = call.execute();
+            if (response.isSuccessful() && response.body() != null) {
+                if (response.code() == 200) {
                     try {
-                        callback.onSuccess(response.e().string());
+                        callback.onSuccess(response.body().string());
                     } catch (IOException e) {
                         callback.onError(-1, "");
                         e.printStackTrace();
                     }
-                } else if (response.i() == 401) {//未登录态
-                    callback.onError(-1, StringRes.getString(R.string.login_time_out));
-                } else if (response.i() == 500) {
+                } else if (response.code() == 401) {//未登录态
+                    callback.onError(-1, StringRes.getString2(R.string.login_time_out));
+                } else if (response.code() == 500) {
                     callback.onError(-1, "");
                 }
             }

@@ -6,7 +6,7 @@ public class AppInfo {
 
     private static AppDataInfoBean appDataInfo;
 
-    public static synchronized AppDataInfoBean getAppDataInfo(){
+    public static synchronized AppDataInfoBean getInstance(){
         if(appDataInfo == null){
             appDataInfo = new AppDataInfoBean();
         }

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.support.EventReporter;
+import app.support.HashUtils;
 import app.support.LinkLauncher;
 import net.melvono.magic.drawer.BaseApp;
 import net.melvono.magic.drawer.base.SettingStore;
@@ -123,7 +124,7 @@ public class AppInitializer {
 
         if (TextUtils.isEmpty(clientId)) {
             // 保存ck [ci]
-            clientId = HashUtil.hash(UUID.randomUUID().toString());
+            clientId = HashUtils.md5(UUID.randomUUID().toString());
             PreferenceManager.getDefaultSharedPreferences(LinkLauncher.getAppContext()).edit().putString("information_ci", clientId).apply();
         }
         return clientId;
@@ -284,11 +285,11 @@ public class AppInitializer {
     private static String getUdid() {
         String udid = PreferenceManager.getDefaultSharedPreferences(LinkLauncher.getAppContext()).getString("save_udid", "");
         if (TextUtils.isEmpty(udid)) {
-            String androidId = AppInfo.getAppDataInfo().AndroidId;
+            String androidId = AppInfo.getInstance().AndroidId;
             if (androidId != null && !androidId.isEmpty()) {
-                udid = HashUtil.hash(androidId);
+                udid = HashUtils.md5(androidId);
             } else {
-                udid = HashUtil.hash(UUID.randomUUID().toString());
+                udid = HashUtils.md5(UUID.randomUUID().toString());
             }
             PreferenceManager.getDefaultSharedPreferences(LinkLauncher.getAppContext()).edit().putString("save_udid", udid).apply();
         }
@@ -317,25 +318,25 @@ public class AppInitializer {
         return versionCode;
     }
 
-    public static void populateAppInfo() {
-        AppInfo.getAppDataInfo().AppVersionName = AppInitializer.getAppVersionName();
-        AppInfo.getAppDataInfo().AppName = AppInitializer.getAppName();
-        AppInfo.getAppDataInfo().AppPackageName = AppInitializer.getPackageName2();
-        AppInfo.getAppDataInfo().APNType = AppInitializer.getApnType();
-        AppInfo.getAppDataInfo().AndroidId = AppInitializer.getAndroidId();
-        AppInfo.getAppDataInfo().SDKIncremental = AppInitializer.getSdkIncremental();
-        AppInfo.getAppDataInfo().SystemModel = AppInitializer.getSystemModel();
-        AppInfo.getAppDataInfo().ChannelName = ChannelHelper.getChannel();
-        AppInfo.getAppDataInfo().IMEI = AppInitializer.getImei();
-        AppInfo.getAppDataInfo().OAID = AppInitializer.getOaid();
-        AppInfo.getAppDataInfo().MacAddress = AppInitializer.getMacAddress();
-        AppInfo.getAppDataInfo().UUID = AppInitializer.getUdid();
-        AppInfo.getAppDataInfo().SDKVersion = AppInitializer.getSdkVersion();
-        AppInfo.getAppDataInfo().UserAgent = AppInitializer.getUserAgent();
-        AppInfo.getAppDataInfo().Surprise = AppInitializer.getAmapApiKey();
-        AppInfo.getAppDataInfo().VersionCode = AppInitializer.getVersionCode();
-        AppInfo.getAppDataInfo().RoMiui = AppInitializer.getSystemProperty("ro.miui.ui.version.name");
-        AppInfo.getAppDataInfo().ClientId = AppInitializer.getClientId();
-        AppInfo.getAppDataInfo().sign = AppInitializer.getSignature();
+    public static void init() {
+        AppInfo.getInstance().AppVersionName = AppInitializer.getAppVersionName();
+        AppInfo.getInstance().AppName = AppInitializer.getAppName();
+        AppInfo.getInstance().AppPackageName = AppInitializer.getPackageName2();
+        AppInfo.getInstance().APNType = AppInitializer.getApnType();
+        AppInfo.getInstance().AndroidId = AppInitializer.getAndroidId();
+        AppInfo.getInstance().SDKIncremental = AppInitializer.getSdkIncremental();
+        AppInfo.getInstance().SystemModel = AppInitializer.getSystemModel();
+        AppInfo.getInstance().ChannelName = ChannelHelper.getChannel();
+        AppInfo.getInstance().IMEI = AppInitializer.getImei();
+        AppInfo.getInstance().OAID = AppInitializer.getOaid();
+        AppInfo.getInstance().MacAddress = AppInitializer.getMacAddress();
+        AppInfo.getInstance().UUID = AppInitializer.getUdid();
+        AppInfo.getInstance().SDKVersion = AppInitializer.getSdkVersion();
+        AppInfo.getInstance().UserAgent = AppInitializer.getUserAgent();
+        AppInfo.getInstance().Surprise = AppInitializer.getAmapApiKey();
+        AppInfo.getInstance().VersionCode = AppInitializer.getVersionCode();
+        AppInfo.getInstance().RoMiui = AppInitializer.getSystemProperty("ro.miui.ui.version.name");
+        AppInfo.getInstance().ClientId = AppInitializer.getClientId();
+        AppInfo.getInstance().sign = AppInitializer.getSignature();
     }
 }

@@ -1,5 +1,7 @@
 package net.melvono.magic.drawer.util;
 
+import android.util.Base64;
+
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;
 
@@ -81,6 +83,16 @@ public class CryptoUtils {
             sb.append(subStr);
         }
         return (sb.toString());
+    }
+
+    /**
+     * 请求密文转成Base64字符串（响应密文仍是16进制）
+     *
+     * @param buf 字节数组
+     * @return Base64字符串
+     */
+    public static String encodeBase64(byte[] buf) {
+        return Base64.encodeToString(buf, Base64.NO_WRAP);
     }
 
 }
