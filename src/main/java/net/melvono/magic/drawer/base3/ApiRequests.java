@@ -23,7 +23,7 @@ public class ApiRequests {
                 if (ObjectUtils.isNotEmpty(response.getData())) {
                     SettingStore.setConfig(JSON.parseObject(response.getData(), ConfigBean.class));
                     if (!TextUtils.isEmpty(SettingStore.getConfig().getWechatId())) {
-                        AppConstants.wechatId = SettingStore.getConfig().getWechatId();
+                        AppConstants.wxAppId = SettingStore.getConfig().getWechatId();
                     }
                     if (SettingStore.getConfig().getAdChannel() != 0) {
                         AdManager.getInstance().setAdChannel(SettingStore.getConfig().getAdChannel());

@@ -8,14 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 import app.support.LinkLauncher;
-import c.f.b.Gson;
-import d.a.BackpressureStrategy;
-import d.a.Flowable;
-import d.a.FlowableEmitter;
-import d.a.FlowableOnSubscribe;
-import d.a.h.b.AndroidSchedulers;
-import d.a.k.Consumer;
-import d.a.n.Schedulers;
+import com.google.gson.Gson;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import net.melvono.magic.drawer.bean.copywriting.CopyWritingEntry;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 import net.melvono.magic.drawer.dao.copywriting.CopywritingDao;
@@ -29,7 +29,7 @@ public class CopywritingViewModel extends ViewModel {
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getCopywritingDao();
+                CopywritingDao copywritingDao = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).copywritingDao();
                 for (CopyWritingEntry copywriting : copywritings) {
                     if (copywriting.isChecked()){
                         copywritingDao.deleteByRid(copywriting.getRid());
@@ -39,17 +39,17 @@ public class CopywritingViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        deleteResult.l(aBoolean);
+                        deleteResult.postValue(aBoolean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        deleteResult.l(false);
+                        deleteResult.postValue(false);
                     }
                 });
     }
@@ -59,10 +59,10 @@ public class CopywritingViewModel extends ViewModel {
             @Override
             public void subscribe(FlowableEmitter<List<CopyWritingEntry>> emitter) throws Exception {
                 List<CopyWritingEntry> entries = new ArrayList<>();
-                List<CopywritingRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).getCopywritingDao().getAll();
+                List<CopywritingRecord> records = BaseRoomDatabase.getInstance(LinkLauncher.getAppContext()).copywritingDao().getAll();
                 Gson gson = new Gson();
                 for (CopywritingRecord record : records){
-                    CopyWritingEntry entry = gson.fromJson(record.getContent(), CopyWritingEntry.class);
+                    CopyWritingEntry entry = gson.fromJson(record.getEntityContent(), CopyWritingEntry.class);
                     entry.setRid(record.getRid());
                     entry.setChecked(false);
                     entries.add(entry);
@@ -72,17 +72,17 @@ public class CopywritingViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CopyWritingEntry>>() {
                     @Override
                     public void accept(List<CopyWritingEntry> copyWritingEntries) throws Exception {
-                        copywritingList.l(copyWritingEntries);
+                        copywritingList.postValue(copyWritingEntries);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        copywritingList.l(null);
+                        copywritingList.postValue(null);
                     }
                 });
     }

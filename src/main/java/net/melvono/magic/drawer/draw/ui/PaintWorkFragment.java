@@ -9,7 +9,7 @@ import app.view.binding.ActivityGameBinding;
 
 import net.melvono.magic.drawer.base2.BaseLoadingFragment;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
-import net.melvono.magic.drawer.model.PreviewOpenedEvent;
+import net.melvono.magic.drawer.model.PreviewWorkEvent;
 import net.melvono.magic.drawer.model.WorksDetailsHolder;
 import net.melvono.magic.drawer.modules.activity.PreviewWorkActivity;
 import net.melvono.magic.drawer.widget.custom.WhacAMoleView;
@@ -29,12 +29,12 @@ public class PaintWorkFragment extends BaseLoadingFragment<ActivityGameBinding> 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.whacAMoleView.setOnCallBack(new WhacAMoleView.OnCallBack() {
+        binding.whacAMoleView.setOnCallBack(new WhacAMoleView.SubmitListener() {
 
             @Override
-            public void onWorkClick(int index, final WorksDetailsBean worksDetailsBean) {
+            public void onSubmit(int index, final WorksDetailsBean worksDetailsBean) {
                 PreviewWorkActivity.start(getContext(), index, worksDetailsBean);
-                EventBus.getDefault().post(new PreviewOpenedEvent());
+                EventBus.getDefault().post(new PreviewWorkEvent());
             }
         });
 
@@ -55,6 +55,6 @@ public class PaintWorkFragment extends BaseLoadingFragment<ActivityGameBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompletePaintWork(final WorksDetailsHolder details) {
         CountdownStore.notifyWorkComplete();
-        binding.whacAMoleView.addWork(details.getIndex(), details.getDetails());
+        binding.whacAMoleView.showFinishState(details.getIndex(), details.getDetails());
     }
 }

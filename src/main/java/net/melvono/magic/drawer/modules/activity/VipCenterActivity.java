@@ -30,7 +30,7 @@ import app.support.CountdownStore;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 
-import lib.common.app.config.AppConstants;
+import app.common.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.bean.multi.vipcenter.SpecialRecharge;
 import net.melvono.magic.drawer.pay.AliPayResult;
-import net.melvono.magic.drawer.model.RechargeSuccessEvent;
-import net.melvono.magic.drawer.model.FreeTrialSuccessEvent;
+import net.melvono.magic.drawer.model.PaySuccessEvent;
+import net.melvono.magic.drawer.event.VipStateEvent;
 import net.melvono.magic.drawer.util.DateUtil;
 import net.melvono.magic.drawer.util.SpanUtils;
 import net.melvono.magic.drawer.util.ToastUtils;
@@ -94,7 +94,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                 aliPayResult.getResult();
                 String resultStatus = aliPayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(new RechargeSuccessEvent());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     r.o(R.string.recharge_success);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -124,7 +124,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
 
     @Override
     protected void initData() {
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
         binding.tvVipExpire.setVisibility(DialogUtils.getVipStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
 
         // 权益列表
@@ -285,7 +285,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new FreeTrialSuccessEvent());
+                            EventBus.getDefault().post(new VipStateEvent());
                             finish();
                         }
                     }, 500);
@@ -318,7 +318,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
     }
 
     private void startWechatPay(String json) {
-        wxApi.registerApp(AppConstants.WX_APP_ID);
+        wxApi.registerApp(AppConstants.wxAppId);
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show("当前设备未安装微信，请更换其他支付方式");
             return;
@@ -326,7 +326,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         try {
             JSONObject object = new JSONObject(json);
             PayReq req = new PayReq();
-            req.appId = AppConstants.WX_APP_ID;
+            req.appId = AppConstants.wxAppId;
             req.partnerId = object.getString("partnerid");
             req.prepayId = object.getString("prepayid");
             req.nonceStr = object.getString("noncestr");
@@ -460,7 +460,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
         } else if (wePayResultCode == 1) {
             DialogUtils.getVipStatus();
             com.blankj.utilcode.util.m.b().j("wepay_result_code", 0);
-            EventBus.getDefault().post(new RechargeSuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             r.o(R.string.recharge_success);
             handler.postDelayed(new Runnable() {
                 @Override

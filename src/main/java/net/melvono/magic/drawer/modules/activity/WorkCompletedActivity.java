@@ -22,17 +22,17 @@ import com.wl.android.magic.drawer.R;
 
 import java.io.File;
 
-import net.melvono.magic.drawer.base.activity.BaseVmActivity;
+import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.ProductionBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
-import net.melvono.magic.drawer.model.GalleryRefreshEvent;
+import net.melvono.magic.drawer.model.RefreshEvent;
 import net.melvono.magic.drawer.model.ProductionHolder;
 import net.melvono.magic.drawer.viewmodel.ProductionViewModel;
 import net.melvono.magic.drawer.util.ImageFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, ProductionViewModel> implements Runnable {
+public class WorkCompletedActivity extends BaseViewModelActivity<DrawCompleteBinding, ProductionViewModel> implements Runnable {
   private WorksDetailsBean workDetail;
   private String imgPath;
   private Bitmap loadedBitmap;
@@ -173,7 +173,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
         public void onClick(View v) {
           if (DialogUtils.getMode() == 1) {
             MineGalleryActivity.start(getContext(), 0);
-            EventBus.getDefault().post(new GalleryRefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
           } else {
             MainActivity.start(getContext(), 1);
           }
@@ -196,7 +196,7 @@ public class WorkCompletedActivity extends BaseVmActivity<DrawCompleteBinding, P
   }
 
   @Override
-  protected Class<ProductionViewModel> getVmClass() {
+  protected Class<ProductionViewModel> getViewModelClass() {
     return ProductionViewModel.class;
   }
 
