@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -53,6 +56,10 @@ public class ApiClientTest {
 
     @Before
     public void setUp() throws Exception {
+        // an installed app is signed (AppInitializer sends the certificate's SHA-1); Robolectric's package is not
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         StandInServer.start();
         ApiClient.init();
         Result login = new Result();
