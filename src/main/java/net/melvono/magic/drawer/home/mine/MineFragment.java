@@ -59,7 +59,7 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
         binding.llContactCustomer.setOnClickListener(this);
         binding.llFeedback.setOnClickListener(this);
         binding.bgVipPanel.setOnClickListener(this);
-        binding.versionText.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        binding.tvVersion.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         observeUserInfo();
         refreshData();

@@ -150,7 +150,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
         for (Fragment fragment : fragments) {
             if (fragment != null && !fragment.isAdded()) {
-                transaction.add(binding.containerFrame.getId(), fragment);
+                transaction.add(binding.container.getId(), fragment);
             }
         }
 
