@@ -68,7 +68,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
         fragments.add(BaseFragment.newInstance(AuthorWorksFragment.class));
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            t.add(binding.container.getId(), fragment);
+            t.add(binding.fragmentContainer.getId(), fragment);
         }
         t.commit();
     }
@@ -84,7 +84,7 @@ public class AuthorActivity extends BaseViewModelActivity<AuthorBinding, AuthorV
             @Override
             public void onChanged(AuthorBean authorBean) {
                 // 加载数据到视图
-                Glide.with(getContext()).load(authorBean.getAvatar()).error(R.drawable.user_avatar).into(binding.ivUserAvatar);
+                Glide.with(getContext()).load(authorBean.getAvatar()).error(R.drawable.user_avatar).into(binding.ivAvatar);
                 binding.tvUserName.setText(authorBean.getAuthor());
                 binding.tvUserId.setText("ID:" + String.format("%05d", Long.parseLong(authorBean.getAuthorId())));
                 followStatus = Integer.parseInt(authorBean.getIsFocus());

@@ -168,7 +168,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
         binding.tabDreamFreely.setTabText(getString(R.string.dream_freely));
         binding.tabSimpleDraw.setOnClickListener(this);
         binding.tabDreamFreely.setOnClickListener(this);
-        binding.back.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         if (shouldShowSimpleDraw()) {
             binding.tabSimpleDraw.setVisibility(View.VISIBLE);
         } else {
@@ -240,7 +240,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
             selectPage(0);
         } else if (v == binding.tabDreamFreely) {
             selectPage(1);
-        } else if (v == binding.back) {
+        } else if (v == binding.ivBack) {
             handleBack();
         }
     }
@@ -267,7 +267,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
         //显示等待页
         waitingFragment = BaseFragment.newInstance(PaintWorkFragment.class);
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.add(binding.container.getId(), waitingFragment);
+        t.add(binding.fragmentContainer.getId(), waitingFragment);
         t.show(waitingFragment);
         t.commit();
     }

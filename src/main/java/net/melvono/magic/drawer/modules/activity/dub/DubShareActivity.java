@@ -41,11 +41,11 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
 
     @Override
     protected void initData() {
-        binding.iconBack.setOnClickListener(this);
-        binding.llFloatWinSwitch.setOnClickListener(this);
-        binding.llDelayPlay.setOnClickListener(this);
-        binding.icoCheckbox.setSelected(hasOverlayPermission() && CountdownStore.isFloatWindowEnabled());
-        binding.tvDelaySecs.setText(CountdownStore.getDelaySeconds() + "s");
+        binding.backIcon.setOnClickListener(this);
+        binding.floatWinSwitchLayout.setOnClickListener(this);
+        binding.delayPlayLayout.setOnClickListener(this);
+        binding.checkBoxIcon.setSelected(hasOverlayPermission() && CountdownStore.isFloatWindowEnabled());
+        binding.delaySecsText.setText(CountdownStore.getDelaySeconds() + "s");
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -62,25 +62,25 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
         if (delayPopup != null) {
             delayPopup.dismiss();
         }
-        binding.tvDelaySecs.setText(setting.getSeconds() + "s");
+        binding.delaySecsText.setText(setting.getSeconds() + "s");
         CountdownStore.setDelaySeconds(setting.getSeconds());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFloatWinSwitch(BooleanHolder holder){
-        binding.icoCheckbox.setSelected(holder.getValue());
+        binding.checkBoxIcon.setSelected(holder.getValue());
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.llFloatWinSwitch) {
+        if (v == binding.floatWinSwitchLayout) {
             if (hasOverlayPermission()) {
                 if (!CountdownStore.isFloatWindowEnabled()) {
-                    binding.icoCheckbox.setSelected(true);
+                    binding.checkBoxIcon.setSelected(true);
                     CountdownStore.enableFloatWindow();
                     AudioFloatManager.showSmallFloat(this);
                 } else {
-                    binding.icoCheckbox.setSelected(false);
+                    binding.checkBoxIcon.setSelected(false);
                     CountdownStore.disableFloatWindow();
                     AudioFloatManager.hideAllFloats();
                 }
@@ -89,9 +89,9 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
                 showOverlayDialog();
             }
 
-        } else if (v == binding.llDelayPlay) {
+        } else if (v == binding.delayPlayLayout) {
             showDelayPopup();
-        } else if (v == binding.iconBack) {
+        } else if (v == binding.backIcon) {
             onBackPressed();
         }
     }
@@ -118,13 +118,13 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
         delayPopup.setSelectedIndex(selectedPosition);
 
         int[] locations = new int[2];
-        binding.llDelayPlay.getLocationOnScreen(locations);
+        binding.delayPlayLayout.getLocationOnScreen(locations);
         int widthPixels = delayPopup.getPopupWidth();
         delayPopup.getPopupHeight();
         DisplayUtils.dpToPxByXdpi(getContext(), 3);
-        int x = (int) (locations[0] + binding.llDelayPlay.getWidth() / 2 - widthPixels * 1f / 2f);
-        int y = locations[1] + binding.llDelayPlay.getHeight();
-        delayPopup.showAtLocation(binding.llDelayPlay, Gravity.NO_GRAVITY, x, y);
+        int x = (int) (locations[0] + binding.delayPlayLayout.getWidth() / 2 - widthPixels * 1f / 2f);
+        int y = locations[1] + binding.delayPlayLayout.getHeight();
+        delayPopup.showAtLocation(binding.delayPlayLayout, Gravity.NO_GRAVITY, x, y);
     }
 
     private List<DelayPlaySetting> buildDelayOptions() {
@@ -145,7 +145,7 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
             @Override
             public void onGranted(List<String> granted, boolean all) {
                 ToastUtils.showShort(getString(R.string.float_win_perm_request_success));
-                binding.icoCheckbox.setSelected(true);
+                binding.checkBoxIcon.setSelected(true);
                 CountdownStore.enableFloatWindow();
                 AudioFloatManager.showSmallFloat(getContext());
             }
@@ -172,6 +172,6 @@ public class DubShareActivity extends BaseViewModelActivity<ActivityDubShareBind
     @Override
     protected void onResume() {
         super.onResume();
-        binding.icoCheckbox.setSelected(hasOverlayPermission() && CountdownStore.isFloatWindowEnabled());
+        binding.checkBoxIcon.setSelected(hasOverlayPermission() && CountdownStore.isFloatWindowEnabled());
     }
 }
