@@ -23,37 +23,37 @@ public final class ActivityDubFreelyBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final CommonButton btnRecordAudio;
+    public final CommonButton recordAudioButton;
 
     @NonNull
-    public final CommonButton btnRerecord;
+    public final CommonButton rerecordButton;
 
     @NonNull
-    public final CommonButton btnSaveAndBack;
+    public final CommonButton saveAndBackButton;
 
     @NonNull
-    public final GifImageView gifRecording;
+    public final GifImageView recordingGif;
 
     @NonNull
-    public final ImageView icoPlayState;
+    public final ImageView playStateIcon;
 
     @NonNull
-    public final ImageView iconBack;
+    public final ImageView backIcon;
 
     @NonNull
-    public final LinearLayout llOperate;
+    public final LinearLayout operateLayout;
 
     @NonNull
-    public final LinearLayout llRecordAudioInfo;
+    public final LinearLayout recordAudioInfoLayout;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView list;
 
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView tvDuration;
+    public final TextView durationText;
 
     private ActivityDubFreelyBinding(@NonNull LinearLayout rootView, @NonNull CommonButton btnRecordAudio,
             @NonNull CommonButton btnRerecord, @NonNull CommonButton btnSaveAndBack,
@@ -62,17 +62,17 @@ public final class ActivityDubFreelyBinding implements ViewBinding {
             @NonNull LinearLayout llRecordAudioInfo, @NonNull RecyclerView rvList,
             @NonNull TextView title, @NonNull TextView tvDuration) {
         this.rootView = rootView;
-        this.btnRecordAudio = btnRecordAudio;
-        this.btnRerecord = btnRerecord;
-        this.btnSaveAndBack = btnSaveAndBack;
-        this.gifRecording = gifRecording;
-        this.icoPlayState = icoPlayState;
-        this.iconBack = iconBack;
-        this.llOperate = llOperate;
-        this.llRecordAudioInfo = llRecordAudioInfo;
-        this.rvList = rvList;
-        this.title = title;
-        this.tvDuration = tvDuration;
+        this.recordAudioButton = btnRecordAudio;
+        this.rerecordButton = btnRerecord;
+        this.saveAndBackButton = btnSaveAndBack;
+        this.recordingGif = gifRecording;
+        this.playStateIcon = icoPlayState;
+        this.backIcon = iconBack;
+        this.operateLayout = llOperate;
+        this.recordAudioInfoLayout = llRecordAudioInfo;
+        this.list = rvList;
+        this.titleText = title;
+        this.durationText = tvDuration;
     }
 
     @Override

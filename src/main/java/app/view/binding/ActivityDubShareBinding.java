@@ -18,19 +18,19 @@ public final class ActivityDubShareBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView icoCheckbox;
+    public final ImageView checkBoxIcon;
 
     @NonNull
-    public final ImageView iconBack;
+    public final ImageView backIcon;
 
     @NonNull
-    public final LinearLayout llDelayPlay;
+    public final LinearLayout delayPlayLayout;
 
     @NonNull
-    public final LinearLayout llFloatWinSwitch;
+    public final LinearLayout floatWinSwitchLayout;
 
     @NonNull
-    public final TextView tvDelaySecs;
+    public final TextView delaySecsText;
 
     private ActivityDubShareBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout btnDelaySecSetting, @NonNull ImageView icoCheckbox,
@@ -38,11 +38,11 @@ public final class ActivityDubShareBinding implements ViewBinding {
             @NonNull LinearLayout llFloatWinSwitch, @NonNull TextView tvDelaySecs,
             @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.icoCheckbox = icoCheckbox;
-        this.iconBack = iconBack;
-        this.llDelayPlay = llDelayPlay;
-        this.llFloatWinSwitch = llFloatWinSwitch;
-        this.tvDelaySecs = tvDelaySecs;
+        this.checkBoxIcon = icoCheckbox;
+        this.backIcon = iconBack;
+        this.delayPlayLayout = llDelayPlay;
+        this.floatWinSwitchLayout = llFloatWinSwitch;
+        this.delaySecsText = tvDelaySecs;
     }
 
     @Override

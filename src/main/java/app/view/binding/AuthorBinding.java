@@ -19,11 +19,11 @@ import net.melvono.magic.drawer.widget.CustomTab;
 public final class AuthorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout container;
+  public final FrameLayout fragmentContainer;
 
   public final ImageView ivBack;
 
-  public final de.hdodenhof.circleimageview.CircleImageView ivUserAvatar;
+  public final de.hdodenhof.circleimageview.CircleImageView ivAvatar;
 
   public final CustomTab tabOtherCollect;
 
@@ -39,9 +39,9 @@ public final class AuthorBinding implements ViewBinding {
       CircleImageView ivUserAvatar, CustomTab tabOtherCollect, CustomTab tabOtherCreate,
       TextView tvFollow, TextView tvUserId, TextView tvUserName) {
     this.rootView = rootView;
-    this.container = container;
+    this.fragmentContainer = container;
     this.ivBack = ivBack;
-    this.ivUserAvatar = ivUserAvatar;
+    this.ivAvatar = ivUserAvatar;
     this.tabOtherCollect = tabOtherCollect;
     this.tabOtherCreate = tabOtherCreate;
     this.tvFollow = tvFollow;

@@ -27,7 +27,7 @@ public final class CopyWritingHistoryBinding implements ViewBinding {
   public final RecyclerView messageList;
 
   /** The LinearLayout {@code panel_delete}. */
-  public final LinearLayout deletePanel;
+  public final LinearLayout panelDelete;
 
   private CopyWritingHistoryBinding(RelativeLayout root, ImageView closeChooseIcon,
       ImageView deleteMsgIcon, RecyclerView messageList, LinearLayout deletePanel) {
@@ -35,7 +35,7 @@ public final class CopyWritingHistoryBinding implements ViewBinding {
     this.closeChooseIcon = closeChooseIcon;
     this.deleteMsgIcon = deleteMsgIcon;
     this.messageList = messageList;
-    this.deletePanel = deletePanel;
+    this.panelDelete = deletePanel;
   }
 
   @Override

@@ -19,29 +19,29 @@ public final class DialogVipBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView btnGoVipCenter;
+    public final TextView goVipCenterButton;
 
     @NonNull
-    public final TextView btnPayNow;
+    public final TextView payNowButton;
 
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView closeIcon;
 
     @NonNull
-    public final RecyclerView rvPayMode;
+    public final RecyclerView payModeList;
 
     @NonNull
-    public final TextView tvPricePerDay;
+    public final TextView pricePerDayText;
 
     private DialogVipBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGoVipCenter,
             @NonNull TextView btnPayNow, @NonNull ImageView ivClose,
             @NonNull RecyclerView rvPayMode, @NonNull TextView tvPricePerDay) {
         this.rootView = rootView;
-        this.btnGoVipCenter = btnGoVipCenter;
-        this.btnPayNow = btnPayNow;
-        this.ivClose = ivClose;
-        this.rvPayMode = rvPayMode;
-        this.tvPricePerDay = tvPricePerDay;
+        this.goVipCenterButton = btnGoVipCenter;
+        this.payNowButton = btnPayNow;
+        this.closeIcon = ivClose;
+        this.payModeList = rvPayMode;
+        this.pricePerDayText = tvPricePerDay;
     }
 
     @Override

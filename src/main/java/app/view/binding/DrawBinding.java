@@ -22,10 +22,10 @@ public final class DrawBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView ivBack;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout fragmentContainer;
 
   @NonNull
   public final CustomTab tabDreamFreely;
@@ -41,8 +41,8 @@ public final class DrawBinding implements ViewBinding {
       @NonNull CustomTab tabDreamFreely, @NonNull CustomTab tabSimpleDraw,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.back = back;
-    this.container = container;
+    this.ivBack = back;
+    this.fragmentContainer = container;
     this.tabDreamFreely = tabDreamFreely;
     this.tabSimpleDraw = tabSimpleDraw;
     this.viewPager = viewPager;

@@ -31,7 +31,7 @@ public final class ExhibitionFragmentBinding implements ViewBinding {
   public final ImageView icoClearText;
 
   @NonNull
-  public final SwipeRefreshLayout refresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final RecyclerView rvExhibition;
@@ -43,7 +43,7 @@ public final class ExhibitionFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.icoClearText = icoClearText;
-    this.refresh = refresh;
+    this.swipeRefresh = refresh;
     this.rvExhibition = rvExhibition;
   }
 

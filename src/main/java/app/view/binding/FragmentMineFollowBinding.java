@@ -21,18 +21,18 @@ public final class FragmentMineFollowBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final RecyclerView rvMineFollow;
+    public final RecyclerView followList;
 
     @NonNull
-    public final TextView tvFollowNone;
+    public final TextView followNoneText;
 
     private FragmentMineFollowBinding(@NonNull SwipeRefreshLayout rootView,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView rvMineFollow,
             @NonNull TextView tvFollowNone) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
-        this.rvMineFollow = rvMineFollow;
-        this.tvFollowNone = tvFollowNone;
+        this.followList = rvMineFollow;
+        this.followNoneText = tvFollowNone;
     }
 
     @Override

@@ -15,17 +15,17 @@ import com.wl.android.magic.drawer.R;
 public final class Login2Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
-  public final TextView btnGetCode;
+  public final TextView tvGetCode;
 
-  public final TextView btnLogin;
+  public final TextView tvLogin;
 
-  public final ImageView checkbox;
+  public final ImageView agreeProtocol;
 
   public final EditText etCode;
 
   public final EditText etPhone;
 
-  public final ImageView icoBack;
+  public final ImageView ivBack;
 
   public final TextView tvAgreePolicy;
 
@@ -36,12 +36,12 @@ public final class Login2Binding implements ViewBinding {
       EditText etPhone, ImageView icoBack, TextView tvAgreePolicy,
       TextView tvCountDown) {
     this.rootView = rootView;
-    this.btnGetCode = btnGetCode;
-    this.btnLogin = btnLogin;
-    this.checkbox = checkbox;
+    this.tvGetCode = btnGetCode;
+    this.tvLogin = btnLogin;
+    this.agreeProtocol = checkbox;
     this.etCode = etCode;
     this.etPhone = etPhone;
-    this.icoBack = icoBack;
+    this.ivBack = icoBack;
     this.tvAgreePolicy = tvAgreePolicy;
     this.tvCountDown = tvCountDown;
   }

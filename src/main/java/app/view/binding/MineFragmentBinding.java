@@ -40,25 +40,25 @@ public final class MineFragmentBinding implements ViewBinding {
   public final RelativeLayout createLayout;
 
   @NonNull
-  public final TextView browseHistoryText;
+  public final TextView browseHistoryItem;
 
   @NonNull
-  public final TextView communicationText;
+  public final TextView communicationItem;
 
   @NonNull
-  public final TextView customerServiceText;
+  public final TextView customerServiceItem;
 
   @NonNull
-  public final TextView followText;
+  public final TextView followItem;
 
   @NonNull
-  public final TextView praiseText;
+  public final TextView praiseItem;
 
   @NonNull
-  public final TextView privacyPolicyText;
+  public final TextView privacyPolicyItem;
 
   @NonNull
-  public final TextView userAgreementText;
+  public final TextView userAgreementItem;
 
   @NonNull
   public final TextView userIdText;
@@ -67,7 +67,7 @@ public final class MineFragmentBinding implements ViewBinding {
   public final TextView userNameText;
 
   @NonNull
-  public final TextView vipButtonText;
+  public final TextView vipButton;
 
   private MineFragmentBinding(@NonNull NestedScrollView rootView, @NonNull CircleImageView avatarImage,
       @NonNull LinearLayout bindingPhoneLayout, @NonNull LinearLayout userInfoLayout,
@@ -86,16 +86,16 @@ public final class MineFragmentBinding implements ViewBinding {
     this.becomeVipLayout = becomeVipLayout;
     this.collectLayout = collectLayout;
     this.createLayout = createLayout;
-    this.browseHistoryText = browseHistoryText;
-    this.communicationText = communicationText;
-    this.customerServiceText = customerServiceText;
-    this.followText = followText;
-    this.praiseText = praiseText;
-    this.privacyPolicyText = privacyPolicyText;
-    this.userAgreementText = userAgreementText;
+    this.browseHistoryItem = browseHistoryText;
+    this.communicationItem = communicationText;
+    this.customerServiceItem = customerServiceText;
+    this.followItem = followText;
+    this.praiseItem = praiseText;
+    this.privacyPolicyItem = privacyPolicyText;
+    this.userAgreementItem = userAgreementText;
     this.userIdText = userIdText;
     this.userNameText = userNameText;
-    this.vipButtonText = vipButtonText;
+    this.vipButton = vipButtonText;
   }
 
   @Override

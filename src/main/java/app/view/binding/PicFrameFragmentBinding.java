@@ -13,12 +13,12 @@ import com.wl.android.magic.drawer.R;
 public final class PicFrameFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final RecyclerView rvPicFrame;
+  public final RecyclerView rvFrames;
 
   private PicFrameFragmentBinding(LinearLayout rootView,
       RecyclerView rvPicFrame) {
     this.rootView = rootView;
-    this.rvPicFrame = rvPicFrame;
+    this.rvFrames = rvPicFrame;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ResultShowBinding implements ViewBinding {
   public final ImageView worksIcon;
 
   /** The RelativeLayout {@code parentContainer}. */
-  public final RelativeLayout parentContainer;
+  public final RelativeLayout previewLayout;
 
   /** The CustomTab {@code tab_pic_frame}. */
   public final CustomTab picFrameTab;
@@ -41,7 +41,7 @@ public final class ResultShowBinding implements ViewBinding {
   public final CustomTab signOffTab;
 
   /** The TextView {@code tv_works_complete}. */
-  public final TextView worksCompleteLabel;
+  public final TextView confirmButton;
 
   /** A AutoHeightViewPager loaded from the current layout. */
   public final AutoHeightViewPager pager;
@@ -55,10 +55,10 @@ public final class ResultShowBinding implements ViewBinding {
     this.backIcon = backIcon;
     this.picFrameIcon = picFrameIcon;
     this.worksIcon = worksIcon;
-    this.parentContainer = parentContainer;
+    this.previewLayout = parentContainer;
     this.picFrameTab = picFrameTab;
     this.signOffTab = signOffTab;
-    this.worksCompleteLabel = worksCompleteLabel;
+    this.confirmButton = worksCompleteLabel;
     this.pager = pager;
   }
 
