@@ -19,7 +19,7 @@ public class PersonalListAdapter extends SimpleListAdapter<PersonalListItem> {
     }
 
     @Override
-    protected void convert(final ViewHolder helper, final PersonalListItem item) {
+    protected void bindView(final ViewHolder helper, final PersonalListItem item) {
         helper.setText2(R.id.tv_personal_list_title, item.getTitle());
         if (item.isShowCopy()) {
             helper.setVisibility2(R.id.tv_personal_list_copy, View.VISIBLE);

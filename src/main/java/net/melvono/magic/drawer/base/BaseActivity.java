@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import net.melvono.magic.drawer.util.ActivityStack;
 import net.melvono.magic.drawer.dialog.LoadingDialog;
+import net.melvono.magic.drawer.modules.activity.LoginActivity;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
 public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {
@@ -111,5 +112,9 @@ public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> 
         if (canSaveInstanceState()) {
             super.onSaveInstanceState(outState);
         }
+    }
+
+    protected void requireLogin() {
+        LoginActivity.start(getContext());
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import net.melvono.magic.drawer.dialog.LoadingDialog;
+import net.melvono.magic.drawer.modules.activity.LoginActivity;
+import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
 import net.melvono.magic.drawer.widgets.loading.LoadingView;
 
 public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> extends Fragment {
@@ -93,5 +95,13 @@ public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> 
         super.onViewCreated(view, savedInstanceState);
         viewReady = true;
         initData();
+    }
+
+    protected void requireLogin() {
+        LoginActivity.start(getContext());
+    }
+
+    protected void showVipDialog() {
+        VipDialogActivity.launch(getContext());
     }
 }

@@ -222,7 +222,7 @@ public class DreamSearchActivity extends BaseViewModelActivity<DreamSearchActivi
 
                     //游客需要先登录
                     if (DialogUtils.getUserType() == 0) {
-                        showLogin();
+                        requireLogin();
                     } else {
 
                         OtherWorksDetailsActivity.start(getContext(), ((NormalResult) item).getData().getDreamId());

@@ -161,7 +161,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
             personalAdapter.add(new PersonalListItem(R.string.item_personal_list_phone_title, false, phone, true, true));
         }
         personalAdapter.add(new PersonalListItem(R.string.item_personal_list_cancellation_title, false, null, false, true));
-        personalAdapter.add(new PersonalListItem(R.string.item_personal_list_version_code_title, false, "V" + AppInitializer.getVersionName(), true, false));
+        personalAdapter.add(new PersonalListItem(R.string.item_personal_list_version_code_title, false, "V" + AppInitializer.getAppVersionName(), true, false));
     }
 
     public static void start(Context context) {

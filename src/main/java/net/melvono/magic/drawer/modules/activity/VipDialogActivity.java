@@ -109,9 +109,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
         return DialogVipBinding.inflate(getLayoutInflater());
     }
 
-    @Override
     protected void initWindow() {
-        super.initWindow();
         if (getWindow() != null && getWindow().getAttributes() != null) {
             getWindow().getAttributes().gravity = Gravity.CENTER;
             Window window = getWindow();
@@ -124,6 +122,7 @@ public class VipDialogActivity extends BaseViewModelActivity<DialogVipBinding, V
 
     @Override
     protected void initData() {
+        initWindow();
         Analytics.trackEvent(getContext(), String.valueOf(101010), "出现会员弹窗");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
