@@ -91,6 +91,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1);
+    }
+
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     @NonNull
     public List<T> getData() {
         return mData;
