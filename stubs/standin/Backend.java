@@ -315,6 +315,13 @@ public final class Backend {
             }
             case "/aigc/dream/tags":
                 return obj("labels", suggestions(u, 6));
+            case "/aigc/dream/scene": // a drawing scene and the words it adds to the prompt
+                for (Object[] s : SCENES) {
+                    if ((Integer) s[0] == p.getIntValue("sceneId") && (Integer) s[2] == 2) {
+                        return obj("sceneId", s[0], "name", s[1], "prompt", (Integer) s[0] == 1002 ? "，头像特写" : "");
+                    }
+                }
+                throw new Refusal(2, "场景不存在");
             case "/aigc/dream/edit-dream": {
                 Work w = own(u, p);
                 if (c.file != null) {

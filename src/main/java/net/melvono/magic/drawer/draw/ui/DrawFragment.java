@@ -278,7 +278,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private void loadMaterials() {
-        viewModel.loadDrawMaterials();
+        viewModel.requestDrawMaterials(0);
     }
 
     private boolean checkLogin() {
@@ -411,7 +411,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     }
 
     private void observeViewModel() {
-        viewModel.getMaterialsData().observe(this, new Observer<DrawMaterialsBean>() {
+        viewModel.getDrawMaterialsData().observe(this, new Observer<DrawMaterialsBean>() {
             @Override
             public void onChanged(DrawMaterialsBean drawMaterialsBean) {
                 if (drawMaterialsBean != null) {
@@ -485,7 +485,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
                 }
             }
         });
-        viewModel.getErrorData().observe(this, new Observer<String>() {
+        viewModel.getDreamErrorData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 dismissLoading();

@@ -171,7 +171,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
     }
 
     private void loadSceneData() {
-        viewModel.requestInitData();
+        viewModel.loadScene(sceneId);
         viewModel.requestDrawMaterials(sceneId);
     }
 
@@ -304,7 +304,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
     }
 
     private void observeViewModel() {
-        viewModel.getTranslatedPromptData().observe(this, translatedPrompt -> this.translatedPrompt = translatedPrompt);
+        viewModel.getExtraPrompt().observe(this, translatedPrompt -> this.translatedPrompt = translatedPrompt);
         viewModel.getDrawMaterialsData().observe(this, new Observer<DrawMaterialsBean>() {
             @Override
             public void onChanged(DrawMaterialsBean drawMaterialsBean) {
@@ -390,7 +390,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
                 }
             }
         });
-        viewModel.getWorksData().observe(this, new Observer<WorksDetailsBean>() {
+        viewModel.getWorksDetailsData().observe(this, new Observer<WorksDetailsBean>() {
             @Override
             public void onChanged(WorksDetailsBean works) {
                 showDrawResult(works);
@@ -432,7 +432,7 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
         } else {
             String tag = "bdfy:" + bdfy;
             try {
-                requestDraw(getPrompt(), bdfy);
+                requestDraw(getPrompt(), net.melvono.magic.drawer.util.CryptoUtils.decrypt(bdfy, HashUtils.getShortDeviceId()));
             } catch (Exception e) {
                 e.printStackTrace();
                 uploadDrawWithoutPrompt();

@@ -163,7 +163,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
 
     private void observeViewModel() {
        viewModel.getExtraPrompt().observe(this, s -> AiDrawResultActivity.this.extraPrompt = s);
-        viewModel.getDreamResult().observe(this, new Observer<DreamBean>() {
+        viewModel.getDreamData().observe(this, new Observer<DreamBean>() {
             @Override
             public void onChanged(final DreamBean bean) {
                 if (bean != null) {
@@ -183,7 +183,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 }
             }
         });
-        viewModel.getDrawJobResult().observe(this, new Observer<DrawJobBean>() {
+        viewModel.getDrawJobData().observe(this, new Observer<DrawJobBean>() {
             @Override
             public void onChanged(DrawJobBean bean) {
                 if (bean != null) {
@@ -221,7 +221,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 }
             }
         });
-        viewModel.getTranslateResult().observe(this, new Observer<Translate>() {
+        viewModel.getTranslateData().observe(this, new Observer<Translate>() {
             @Override
             public void onChanged(Translate translateBean) {
                 if (translateBean == null || translateBean.getTrans_result() == null || translateBean.getTrans_result().isEmpty()) {
@@ -233,7 +233,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 }
             }
         });
-        viewModel.getDreamError().observe(this, new Observer<String>() {
+        viewModel.getDreamErrorData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 dismissLoading();
@@ -245,13 +245,13 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
                 }
             }
         });
-        viewModel.getWorksDetail().observe(this, new Observer<WorksDetailsBean>() {
+        viewModel.getWorksDetailsData().observe(this, new Observer<WorksDetailsBean>() {
             @Override
             public void onChanged(WorksDetailsBean bean) {
                 loadImage(bean);
             }
         });
-        viewModel.getErrorMessage().observe(this, errorMsg -> {
+        viewModel.getErrorData().observe(this, errorMsg -> {
             dismissLoading();
             dismissLoadingDialog();
             com.blankj.utilcode.util.ToastUtils.showShort(errorMsg);
