@@ -1,0 +1,213 @@
+package net.melvono.magic.drawer.modules.activity.draw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.wl.android.magic.drawer.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.support.HashUtils;
+import net.melvono.magic.drawer.base.SettingStore;
+import net.melvono.magic.drawer.base3.ApiClient;
+import net.melvono.magic.drawer.base3.BaseResponse;
+import net.melvono.magic.drawer.base3.ResponseHandler;
+import net.melvono.magic.drawer.bean.ConfigBean;
+import net.melvono.magic.drawer.bean.TokenBean;
+import net.melvono.magic.drawer.bean.Translate;
+import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
+import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
+import net.melvono.magic.drawer.dao.draw.DrawPaintRecord;
+import net.melvono.magic.drawer.model.DrawFailedEvent;
+import net.melvono.magic.drawer.util.CryptoUtils;
+import net.melvono.magic.drawer.viewmodel.AiDrawViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** AI drawing from a scene: prompt, style and proportion -> the stand-in draws it -> result shown, stored, saved. */
+@RunWith(RobolectricTestRunner.class)
+public class AiDrawActivityTest {
+    private Application app;
+    private String userId;
+    private DrawFailedEvent failed;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
+        StandInServer.start();
+        ApiClient.init();
+        BaseResponse[] login = new BaseResponse[1];
+        ApiClient.postRequest("https://api.service.example/aigc/user/login", "", new ResponseHandler(new ResponseHandler.Listener() {
+            @Override
+            public void onSuccess(BaseResponse baseBean) {
+                login[0] = baseBean;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        }));
+        await(() -> login[0] != null);
+        SettingStore.setToken(JSON.parseObject(login[0].getData(), TokenBean.class));
+        userId = SettingStore.getToken().getId();
+        StandInServer.backend().setVip(userId, 30);
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onDrawFailed(DrawFailedEvent event) {
+        failed = event;
+    }
+
+    @Test
+    public void promptWithStyleAndProportionComesBackAsPictureShownAndStored() throws Exception {
+        ConfigBean config = new ConfigBean();
+        config.setBdfy(CryptoUtils.bytesToHex(CryptoUtils.encrypt("{\"appId\":\"standin-app\",\"secretKey\":\"standin-secret\"}",
+                HashUtils.getShortDeviceId())));
+        SettingStore.setConfig(config);
+        Activity draw = openScene();
+        pick(draw, R.id.rv_style, 2);        // 水彩 (0 is "no style")
+        pick(draw, R.id.rv_proportion, 1);   // 3:4
+        ((EditText) draw.findViewById(R.id.et_input)).setText("月光下的猫");
+        draw.findViewById(R.id.btn_create).performClick();
+
+        await(() -> shadowOf(draw).peekNextStartedActivity() != null);
+        Translate translated = new ViewModelProvider((AppCompatActivity) draw).get(AiDrawViewModel.class).getTranslateData().getValue();
+        assertTrue(translated.getTrans_result().get(0).getDst().contains("cat"));
+        Intent result = shadowOf(draw).getNextStartedActivity();
+        WorksDetailsBean works = (WorksDetailsBean) result.getSerializableExtra("works_detail");
+        assertEquals("月光下的猫", works.getContent());
+        byte[] png = download(works.getImgUrl());
+        assertTrue(new String(png, StandardCharsets.UTF_8).contains("月光下的猫，水彩"));
+        assertEquals(192, ByteBuffer.wrap(png, 16, 8).getInt());
+        assertEquals(256, ByteBuffer.wrap(png, 20, 4).getInt());
+        List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(app).drawPaintDao().getAll();
+        assertEquals(1, records.size());
+        assertEquals(works.getImgUrl(), JSON.parseObject(records.get(0).getEntityContent()).getString("imgUrl"));
+
+        Activity shown = Robolectric.buildActivity(AiDrawResultActivity.class, result).setup().get();
+        assertEquals("月光下的猫", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+        await(() -> ((ImageView) shown.findViewById(R.id.cover)).getDrawable() != null);
+    }
+
+    @Test
+    public void emptyPromptSendsNothing() throws Exception {
+        Activity draw = openScene();
+        draw.findViewById(R.id.btn_create).performClick();
+
+        await(() -> app.getString(R.string.tip_draw_desc).equals(toast()));
+        assertTrue(StandInServer.backend().user(userId).getJSONArray("works").isEmpty());
+    }
+
+    @Test
+    public void failingDrawJobShowsItsError() throws Exception {
+        EventBus.getDefault().register(this);
+        Activity draw = openScene();
+        ((EditText) draw.findViewById(R.id.et_input)).setText("。。。");
+        draw.findViewById(R.id.btn_create).performClick();
+
+        await(() -> failed != null);
+        assertEquals("画面描述中没有可以画的内容", toast());
+        assertNull(shadowOf(draw).getNextStartedActivity());
+    }
+
+    @Test
+    public void savingWritesAFile() throws Exception {
+        JSONObject seeded = StandInServer.backend().user("10001").getJSONArray("works").getJSONObject(0);
+        WorksDetailsBean works = new WorksDetailsBean();
+        works.setContent(seeded.getString("prompt"));
+        works.setImgUrl(seeded.getString("imgUrl"));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, AiDrawResultActivity.class).putExtra("title", "AI绘画").putExtra("works_detail", works);
+        Activity shown = Robolectric.buildActivity(AiDrawResultActivity.class, intent).setup().get();
+        await(() -> ((ImageView) shown.findViewById(R.id.cover)).getDrawable() != null);
+        shown.findViewById(R.id.btn_save_pic).performClick();
+
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name));
+        await(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
+    }
+
+    private Activity openScene() {
+        Intent intent = new Intent(app, AiDrawActivity.class).putExtra("title", "AI绘画").putExtra("scene_id", 1001).putExtra("type", 1001);
+        Activity draw = Robolectric.buildActivity(AiDrawActivity.class, intent).setup().get();
+        await(() -> ((RecyclerView) draw.findViewById(R.id.rv_proportion)).getAdapter() != null);
+        return draw;
+    }
+
+    /** Taps an item of a style/proportion list (the lists are too narrow here to lay out every item). */
+    private static void pick(Activity activity, int list, int position) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(list)).getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, position);
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Runs the main looper (and its clock: the draw job is polled every 5 s) until the condition holds. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
