@@ -86,7 +86,8 @@ public final class Backend {
 
     static final class Chat {
         User user;
-        String answer;
+        String question, answer;
+        JSONArray history;
         int polls;
     }
 
@@ -269,7 +270,9 @@ public final class Backend {
                 Chat chat = new Chat();
                 chat.user = u;
                 JSONArray history = p.getJSONArray("history");
-                chat.answer = Makers.answer(text(p, "msg", "请输入问题"), history == null ? 0 : history.size());
+                chat.question = text(p, "msg", "请输入问题");
+                chat.history = history == null ? new JSONArray() : history;
+                chat.answer = Makers.answer(chat.question, chat.history.size());
                 chats.put(nextPid, chat);
                 return obj("pid", nextPid++);
             }
@@ -597,7 +600,7 @@ public final class Backend {
         return config;
     }
 
-    /** A user's state: profile, VIP, follows, favourites, works, orders. */
+    /** A user's state: profile, VIP, follows, favourites, works, orders, chat questions (with the history sent along and the answer). */
     public synchronized JSONObject user(String userId) {
         User u = users.get(Integer.parseInt(userId));
         if (u == null) {
@@ -610,9 +613,15 @@ public final class Backend {
         for (String id : u.orders) {
             ords.add(obj("id", id, "paid", orders.get(id).paid, "paymentId", orders.get(id).paymentId, "days", orders.get(id).days));
         }
+        JSONArray asked = new JSONArray();
+        for (Map.Entry<Integer, Chat> e : new TreeMap<>(chats).entrySet()) {
+            if (e.getValue().user == u) {
+                asked.add(obj("pid", e.getKey(), "msg", e.getValue().question, "history", e.getValue().history, "answer", e.getValue().answer));
+            }
+        }
         return obj("id", userId, "name", u.name, "header", u.header, "phone", u.phone, "vip", u.vip(), "etm", u.vipUntil,
                 "draws", u.draws, "follows", u.follows, "collects", u.collects, "favouritesOpen", u.favouritesOpen,
-                "works", own, "orders", ords, "events", u.events);
+                "works", own, "orders", ords, "events", u.events, "chats", asked);
     }
 
     byte[] file(String name) {

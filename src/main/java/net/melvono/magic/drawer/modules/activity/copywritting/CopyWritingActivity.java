@@ -331,9 +331,9 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           submitEntry(entry);
         }
       } else if (currentFragment instanceof NameFragment) {
-        String name = ((NameFragment) currentFragment).getName();
+        String name = ((NameFragment) currentFragment).getContent();
         String wordNum = ((NameFragment) currentFragment).getWordNum();
-        String contentOrKey = ((NameFragment) currentFragment).getContent();
+        String contentOrKey = ((NameFragment) currentFragment).getName();
         if (validateInputs(name, wordNum)) {
           long wordNumL = Long.parseLong(wordNum);
           if (wordNumL > 5) {
