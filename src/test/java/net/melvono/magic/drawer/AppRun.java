@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import app.support.CountdownStore;
 import net.melvono.magic.drawer.base.SettingStore;
+import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,10 @@ public final class AppRun {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         StandInServer.start();
+        // the app's Room database is a static singleton that outlives a test: start each one empty
+        Thread clear = new Thread(() -> BaseRoomDatabase.getInstance(app).clearAllTables());
+        clear.start();
+        clear.join();
         CountdownStore.accept();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
