@@ -125,7 +125,7 @@ public class AiDrawActivityTest {
         assertEquals("月光下的猫", works.getContent());
         byte[] png = download(works.getImgUrl());
         assertTrue(new String(png, StandardCharsets.UTF_8).contains("月光下的猫，水彩"));
-        assertEquals(192, ByteBuffer.wrap(png, 16, 8).getInt());
+        assertEquals(192, ByteBuffer.wrap(png, 16, 4).getInt());
         assertEquals(256, ByteBuffer.wrap(png, 20, 4).getInt());
         List<DrawPaintRecord> records = BaseRoomDatabase.getInstance(app).drawPaintDao().getAll();
         assertEquals(1, records.size());
