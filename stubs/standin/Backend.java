@@ -395,6 +395,16 @@ public final class Backend {
                 }
                 return obj("production", list);
             }
+            case "/aigc/production/search": {
+                String key = p.getString("keyword") == null ? "" : p.getString("keyword").trim();
+                List<Work> list = page(worksWhere(w -> w.open && !w.lost && !key.isEmpty()
+                        && (w.prompt.contains(key) || String.valueOf(w.id).equals(key))), w -> w.id, p.getIntValue("lid"));
+                JSONArray found = new JSONArray();
+                for (Work w : list) {
+                    found.add(obj("dreamId", String.valueOf(w.id), "imgUrl", w.imgUrl, "author", w.author.name, "likes", w.likedBy.size()));
+                }
+                return obj("lid", lastId(list, p), "production", found);
+            }
             case "/aigc/client/open-production":
                 own(u, p).open = true;
                 return "";
@@ -424,7 +434,7 @@ public final class Backend {
                 for (User a : list) {
                     items.add(obj("authorId", String.valueOf(a.id), "author", a.name, "avatar", a.header, "isFocus", true));
                 }
-                return obj("lid", list.isEmpty() ? p.getIntValue("lid") : list.get(list.size() - 1).id, "list", items);
+                return obj("lid", list.size() < PAGE ? 0 : list.get(list.size() - 1).id, "list", items);
             }
             case "/aigc/advert/addevent":
                 u.events++;
@@ -691,8 +701,9 @@ public final class Backend {
         return out;
     }
 
+    /** The lid of the next page: the last id of a full page, 0 once the list ends (the app then stops loading more). */
     private static int lastId(List<Work> list, JSONObject p) {
-        return list.isEmpty() ? p.getIntValue("lid") : list.get(list.size() - 1).id;
+        return list.size() < PAGE ? 0 : list.get(list.size() - 1).id;
     }
 
     private static JSONArray worksBeans(List<Work> list) {

@@ -1,0 +1,172 @@
+package net.melvono.magic.drawer.modules.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.wl.android.magic.drawer.R;
+
+import java.util.List;
+
+import app.support.DialogUtils;
+import net.melvono.magic.drawer.bean.TipOff;
+import net.melvono.magic.drawer.bean.gallery.MineFollowItem;
+import net.melvono.magic.drawer.bean.gallery.MineWorksItem;
+import net.melvono.magic.drawer.bean.multi.exhibition.NormalWork;
+import net.melvono.magic.drawer.bean.multi.search.GridResult;
+import net.melvono.magic.drawer.bean.multi.search.NoResult;
+import net.melvono.magic.drawer.bean.multi.search.NormalResult;
+import net.melvono.magic.drawer.dao.ProductionWork;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The gallery of works (issue 10): square, search, a work's page, its author, my gallery, browse history. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryJobsTest extends AppStart {
+    private Activity main;
+    private NormalWork opened;
+
+    /** The works square: the main screen's tab 1, as WorkCompletedActivity starts it; opens its first work. */
+    private Activity openWork() {
+        MainActivity.start(first, 1);
+        main = next(first);
+        opened = tapItem(main.findViewById(R.id.rv_exhibition), NormalWork.class);
+        Activity page = next(main);
+        await(() -> text(page, R.id.tv_dream_id).endsWith(opened.getProductionBean().getDreamId()) && !text(page, R.id.tv_user_name).isEmpty());
+        return page;
+    }
+
+    /** A row of the main screen's mine tab (its gallery rows are for VIPs: the test makes the user one). */
+    private Activity mineRow(int row) {
+        StandInServer.backend().setVip(userId, 30);
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        await(() -> DialogUtils.getUserType() == 1);
+        main.findViewById(row).performClick();
+        return next(main);
+    }
+
+    private static List<?> items(Activity activity, int list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData();
+    }
+
+    @Test
+    public void squareOpensAWorkThatBrowseHistoryListsAndReopens() {
+        String dreamId = openWork().getIntent().getStringExtra("dreamId");
+
+        Activity history = mineRow(R.id.tv_mine_browse_history);
+        assertEquals(dreamId, tapItem(history.findViewById(R.id.list), ProductionWork.class).getDreamId());
+        assertEquals(dreamId, next(history).getIntent().getStringExtra("dreamId"));
+    }
+
+    @Test
+    public void likedAndFavouritedWorkShowsInTheSquareAndMyFavourites() {
+        Activity page = openWork();
+        int likes = opened.getProductionBean().getLikes();
+        page.findViewById(R.id.iv_spot).performClick();
+        await(() -> opened.getProductionBean().getLikes() == likes + 1);
+        page.findViewById(R.id.iv_collect).performClick();
+
+        Activity gallery = mineRow(R.id.rl_collect);
+        await(() -> items(gallery, R.id.rv_mine_collect).size() == 1);
+        assertEquals(opened.getProductionBean().getDreamId(), ((MineWorksItem) items(gallery, R.id.rv_mine_collect).get(0)).getDreamId());
+        // making the favourites public asks first (FavoritesDialog)
+        gallery.findViewById(R.id.iv_switch_btn).performClick();
+        inDialog(R.id.tv_public_favorites_done).performClick();
+        await(() -> StandInServer.backend().user(userId).getBooleanValue("favouritesOpen"));
+    }
+
+    @Test
+    public void followedAuthorShowsInMyFollowsAndCanBeUnfollowed() {
+        Activity page = openWork();
+        page.findViewById(R.id.iv_user_avatar).performClick();
+        Activity author = next(page);
+        await(() -> text(author, R.id.tv_user_name).equals(opened.getProductionBean().getAuthor()) && !items(author, R.id.rv_other_create).isEmpty());
+        author.findViewById(R.id.tv_follow).performClick();
+        await(() -> text(author, R.id.tv_follow).equals(app.getString(R.string.followed)));
+
+        Activity gallery = mineRow(R.id.tv_mine_follow);
+        await(() -> items(gallery, R.id.rv_mine_follow).size() == 1);
+        MineFollowItem followed = (MineFollowItem) items(gallery, R.id.rv_mine_follow).get(0);
+        assertEquals(opened.getProductionBean().getAuthor(), followed.getAuthor());
+        RecyclerView list = gallery.findViewById(R.id.rv_mine_follow);
+        tapItem(list, MineFollowItem.class);
+        list.getChildAt(0).findViewById(R.id.tv_followed).performClick();
+        await(() -> StandInServer.backend().user(userId).getJSONArray("follows").isEmpty() && !followed.isFocus());
+    }
+
+    @Test
+    public void searchFindsWorksByTheirWordsAndOffersRecommendationsWhenNothingIsFound() {
+        MainActivity.start(first, 1);
+        main = next(first);
+        EditText square = main.findViewById(R.id.et_search);
+        square.setText("城市");
+        square.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = next(main);
+        await(() -> items(search, R.id.rv_search_result).size() == 1);
+        assertTrue(((NormalResult) items(search, R.id.rv_search_result).get(0)).getData().getImgUrl().endsWith(".png"));
+
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("没有这样的画");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> items(search, R.id.rv_search_result).size() > 2);
+        assertTrue(items(search, R.id.rv_search_result).get(0) instanceof NoResult);
+        assertTrue(items(search, R.id.rv_search_result).get(2) instanceof GridResult);
+        // leaving the search clears the square's search box
+        search.onBackPressed();
+        await(() -> square.getText().length() == 0);
+    }
+
+    @Test
+    public void userNotLoggedInIsSentToLoginFromAWorksDownload() {
+        Activity page = openWork();
+        page.findViewById(R.id.iv_download_works).performClick();
+        assertEquals(LoginActivity2.class, next(page).getClass());
+    }
+
+    @Test
+    public void reportNeedsAProblemChosen() {
+        Activity page = openWork();
+        page.findViewById(R.id.iv_tip_off).performClick();
+        inDialog(R.id.btn_submit).performClick();
+        assertEquals(app.getString(R.string.tip_choose_tip_off), toast());
+
+        TipOff problem = tapItem((RecyclerView) inDialog(R.id.rv_tip_off), TipOff.class);
+        inDialog(R.id.btn_submit).performClick();
+        await(() -> app.getString(R.string.tip_off_success).equals(toast()));
+        String dreamId = page.getIntent().getStringExtra("dreamId");
+        await(() -> String.valueOf(reports(dreamId)).contains(problem.getProblem()));
+    }
+
+    /** The reports the stand-in keeps on a seeded work (its authors are the stand-in's first users). */
+    private static String reports(String dreamId) {
+        for (String author : new String[]{"10001", "10002"}) {
+            for (Object w : StandInServer.backend().user(author).getJSONArray("works")) {
+                if (dreamId.equals(((JSONObject) w).getString("dreamId"))) {
+                    return ((JSONObject) w).getString("reports");
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aWorkThatIsGoneSaysSoAndCloses() {
+        MainActivity.start(first, 1);
+        main = next(first);
+        OtherWorksDetailsActivity.start(main, "99999");
+        Activity page = next(main);
+        await(() -> "作品不存在".equals(toast()));
+        await(page::isFinishing);
+    }
+}
