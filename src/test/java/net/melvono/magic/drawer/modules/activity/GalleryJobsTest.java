@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.support.DialogUtils;
 import net.melvono.magic.drawer.bean.TipOff;
+import net.melvono.magic.drawer.bean.draw.SimpleDrawBean;
 import net.melvono.magic.drawer.bean.gallery.MineFollowItem;
 import net.melvono.magic.drawer.bean.gallery.MineWorksItem;
 import net.melvono.magic.drawer.bean.multi.exhibition.NormalWork;
@@ -24,6 +25,7 @@ import net.melvono.magic.drawer.bean.multi.search.GridResult;
 import net.melvono.magic.drawer.bean.multi.search.NoResult;
 import net.melvono.magic.drawer.bean.multi.search.NormalResult;
 import net.melvono.magic.drawer.dao.ProductionWork;
+import net.melvono.magic.drawer.viewmodel.DrawViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,30 @@ public class GalleryJobsTest extends AppStart {
         tapItem(list, MineFollowItem.class);
         list.getChildAt(0).findViewById(R.id.tv_followed).performClick();
         await(() -> StandInServer.backend().user(userId).getJSONArray("follows").isEmpty() && !followed.isFocus());
+    }
+
+    @Test
+    public void myWorkIsMadePublicThenDeleted() {
+        SimpleDrawBean.Works drawn = new SimpleDrawBean.Works();
+        drawn.setLabelContent("雪山下的小屋");
+        drawn.setImgUrl(StandInServer.backend().user("10001").getJSONArray("works").getJSONObject(0).getString("imgUrl"));
+        new DrawViewModel().reportWorks(drawn); // as the simple-draw page hands in a finished work
+        await(() -> StandInServer.backend().user(userId).getJSONArray("works").size() == 1);
+        MainActivity.start(first, 1);
+        main = next(first);
+        Activity gallery = mineRow(R.id.rl_create);
+        RecyclerView list = gallery.findViewById(R.id.rv_mine_create);
+        tapItem(list, MineWorksItem.class);
+        list.getChildAt(0).findViewById(R.id.iv_works).performClick();
+        Activity work = next(gallery);
+        await(() -> text(work, R.id.tv_dream_content).endsWith("雪山下的小屋"));
+
+        work.findViewById(R.id.iv_switch_btn).performClick();
+        await(() -> StandInServer.backend().user(userId).getJSONArray("works").getJSONObject(0).getBooleanValue("open"));
+        work.findViewById(R.id.iv_delete).performClick();
+        inDialog(R.id.btn_agree).performClick();
+        await(() -> StandInServer.backend().user(userId).getJSONArray("works").isEmpty() && work.isFinishing());
+        await(() -> items(gallery, R.id.rv_mine_create).isEmpty());
     }
 
     @Test
