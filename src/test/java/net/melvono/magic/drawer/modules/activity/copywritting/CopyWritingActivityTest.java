@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +102,15 @@ public class CopyWritingActivityTest {
         CopyWritingEntry stored = new Gson().fromJson(records.get(0).getEntityContent(), CopyWritingEntry.class);
         assertEquals(text, stored.getAiAnswer());
         assertEquals("温柔大气", stored.getuNameAsk());
+
+        result.findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        result.findViewById(R.id.btn_recreate).performClick();
+        run.until(() -> run.current != result);
+        assertEquals("姓氏：欧阳", ((TextView) run.current.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, BaseRoomDatabase.getInstance(run.app).copywritingDao().getAll().size());
+        assertEquals(2, StandInServer.backend().user(run.userId()).getJSONArray("chats").size());
     }
 
     @Test
