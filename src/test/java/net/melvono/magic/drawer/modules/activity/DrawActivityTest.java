@@ -28,6 +28,8 @@ public class DrawActivityTest {
 
     @Test
     public void simplePaintingTipLeadsToFreeDreamAndLeavingOffersTheSquare() {
+        // a user left behind by an earlier test (a VIP draws in free dream only) is not this test's
+        net.melvono.magic.drawer.base.SettingStore.setUser(null);
         DrawActivity.start(RuntimeEnvironment.getApplication(), 0);
         DrawActivity activity = Robolectric.buildActivity(DrawActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
