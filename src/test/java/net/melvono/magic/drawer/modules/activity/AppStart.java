@@ -46,11 +46,16 @@ abstract class AppStart {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         StandInServer.start();
+        beforeStart();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(() -> splash.getWindow().getDecorView().findViewById(R.id.btn_agree) != null);
         splash.getWindow().getDecorView().findViewById(R.id.btn_agree).performClick();
         first = next(splash);
         userId = SettingStore.getToken().getId();
+    }
+
+    /** Sets up the stand-in before the app starts (e.g. the config it hands out). */
+    void beforeStart() {
     }
 
     @After

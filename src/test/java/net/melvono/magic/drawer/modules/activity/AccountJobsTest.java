@@ -1,0 +1,156 @@
+package net.melvono.magic.drawer.modules.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.wl.android.magic.drawer.R;
+
+import app.support.CountdownStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** The account (issue 13): SMS login and logout on the mine page, the personal centre, the web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends AppStart {
+    private static final String PHONE = "13800138000";
+    private ActivityController<Activity> main;
+
+    /** The mine tab of the main screen that the guide leads to. */
+    private Activity mineTab() {
+        first.findViewById(R.id.ll_draw).performClick();
+        await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        main = show(shadowOf(first).getNextStartedActivity());
+        main.get().findViewById(R.id.ll_tab_mine).performClick();
+        return main.get();
+    }
+
+    /** The SMS login the mine page opens, with the phone typed and the code asked for. */
+    private Activity askCode(Activity mine, String phone) {
+        mine.findViewById(R.id.ll_phone_login).performClick();
+        Activity login = next(mine);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.btn_get_code).performClick();
+        return login;
+    }
+
+    private static void logIn(Activity login, String code) {
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void loginWithTheIssuedCodeShowsOnTheMinePageAndLogoutClearsIt() {
+        Activity mine = mineTab();
+        Activity login = askCode(mine, PHONE);
+        await(() -> StandInServer.backend().smsCode(PHONE) != null);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_count_down).getVisibility());
+        login.findViewById(R.id.checkbox).performClick();
+        logIn(login, StandInServer.backend().smsCode(PHONE));
+        await(login::isFinishing);
+        assertTrue(CountdownStore.isLoggedIn());
+        assertEquals(PHONE, StandInServer.backend().user(userId).getString("phone"));
+        main.pause().resume();
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_phone_login).getVisibility());
+
+        mine.findViewById(R.id.ll_logout).performClick();
+        inDialog(R.id.btn_agree).performClick();
+        assertFalse(CountdownStore.isLoggedIn());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_phone_login).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_logout).getVisibility());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        Activity login = askCode(mineTab(), PHONE);
+        await(() -> StandInServer.backend().smsCode(PHONE) != null);
+        login.findViewById(R.id.checkbox).performClick();
+        logIn(login, "000000".equals(StandInServer.backend().smsCode(PHONE)) ? "111111" : "000000");
+        await(() -> "验证码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(CountdownStore.isLoggedIn());
+    }
+
+    @Test
+    public void wrongPhoneOrUntickedAgreementSendsNothing() {
+        Activity login = askCode(mineTab(), "1380013800");
+        assertEquals(app.getString(R.string.tip_input_true_phone), toast());
+        assertEquals(View.GONE, login.findViewById(R.id.tv_count_down).getVisibility());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        logIn(login, "123456");
+        assertEquals(app.getString(R.string.tip_agree_protocol), toast());
+        login.findViewById(R.id.checkbox).performClick();
+        logIn(login, "");
+        assertEquals(app.getString(R.string.tip_error_input_code), toast());
+        assertNull(StandInServer.backend().smsCode(PHONE));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void newNameFromThePersonalCentreShowsOnTheMinePage() {
+        MainActivity.start(first, 2); // the mine tab of the main screen the drawing studio returns to
+        main = show(shadowOf(first).getNextStartedActivity());
+        Activity mine = main.get();
+        await(() -> text(mine, R.id.tv_user_name).startsWith("用户"));
+        mine.findViewById(R.id.ll_user_info).performClick();
+        Activity centre = next(mine);
+        ListView rows = centre.findViewById(R.id.lv_personal_info);
+        await(() -> rows.getAdapter().getCount() > 0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_item_personal_list).performClick();
+        inDialog(R.id.btn_save).performClick();
+        assertEquals(app.getString(R.string.hint_input_nickname), toast());
+        ((EditText) inDialog(R.id.et_nickname)).setText("晨星");
+        inDialog(R.id.btn_save).performClick();
+        await(() -> "晨星".equals(StandInServer.backend().user(userId).getString("name")));
+
+        centre.finish();
+        main.pause().resume();
+        await(() -> text(mine, R.id.tv_user_name).equals("晨星"));
+    }
+
+    @Override
+    void beforeStart() {
+        StandInServer.backend().config().put("feedbackCenterUrl", "https://web.app.example/feedback.html");
+    }
+
+    @Test
+    public void policyAndFeedbackRowsOpenTheirPagesWithTitles() {
+        Activity mine = mineTab();
+        mine.findViewById(R.id.ll_privacy_policy).performClick();
+        Activity policy = next(mine);
+        assertEquals(app.getString(R.string.user_privacy_title), text(policy, R.id.tv_title));
+        assertEquals("https://web.app.example/yinsi.html", shadowOf(webView(policy.findViewById(R.id.container))).getLastLoadedUrl());
+
+        mine.findViewById(R.id.ll_feedback).performClick();
+        Activity feedback = next(mine);
+        assertEquals(app.getString(R.string.feedback), text(feedback, R.id.tv_title));
+        assertEquals("https://web.app.example/feedback.html", shadowOf(webView(feedback.findViewById(R.id.container))).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
