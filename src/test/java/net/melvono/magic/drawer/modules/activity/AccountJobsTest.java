@@ -6,14 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wl.android.magic.drawer.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.support.CountdownStore;
 
@@ -100,17 +112,28 @@ public class AccountJobsTest extends AppStart {
         assertFalse(login.isFinishing());
     }
 
-    @Test
-    public void newNameFromThePersonalCentreShowsOnTheMinePage() {
-        MainActivity.start(first, 2); // the mine tab of the main screen the drawing studio returns to
+    /** The personal centre, opened from the mine tab of the main screen the drawing studio returns to. */
+    private Activity personalCentre() {
+        MainActivity.start(first, 2);
         main = show(shadowOf(first).getNextStartedActivity());
         Activity mine = main.get();
         await(() -> text(mine, R.id.tv_user_name).startsWith("用户"));
         mine.findViewById(R.id.ll_user_info).performClick();
         Activity centre = next(mine);
+        await(() -> ((ListView) centre.findViewById(R.id.lv_personal_info)).getAdapter().getCount() > 0);
+        return centre;
+    }
+
+    /** Taps a row of the personal centre's list. */
+    private static void tapRow(Activity centre, int position) {
         ListView rows = centre.findViewById(R.id.lv_personal_info);
-        await(() -> rows.getAdapter().getCount() > 0);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_item_personal_list).performClick();
+        rows.getAdapter().getView(position, null, rows).findViewById(R.id.rl_item_personal_list).performClick();
+    }
+
+    @Test
+    public void newNameFromThePersonalCentreShowsOnTheMinePage() {
+        Activity centre = personalCentre();
+        tapRow(centre, 0);
         inDialog(R.id.btn_save).performClick();
         assertEquals(app.getString(R.string.hint_input_nickname), toast());
         ((EditText) inDialog(R.id.et_nickname)).setText("晨星");
@@ -119,7 +142,34 @@ public class AccountJobsTest extends AppStart {
 
         centre.finish();
         main.pause().resume();
-        await(() -> text(mine, R.id.tv_user_name).equals("晨星"));
+        await(() -> text(main.get(), R.id.tv_user_name).equals("晨星"));
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity centre = personalCentre();
+        centre.findViewById(R.id.user_avatar_content).performClick();
+        Intent picker = shadowOf(centre).getNextStartedActivityForResult().intent;
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), "a picked picture".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picked.getPath());
+        shadowOf(centre).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        await(() -> !StandInServer.backend().user(userId).getString("header").isEmpty());
+        try (InputStream in = new URL(StandInServer.backend().user(userId).getString("header")).openStream()) {
+            assertEquals("a picked picture", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void deletedAccountIsGoneAndTheAppCloses() {
+        Activity centre = personalCentre();
+        tapRow(centre, 4); // with SMS login on, the row after the phone
+        inDialog(R.id.btn_agree).performClick();
+        await(() -> StandInServer.backend().user(userId) == null);
+        await(() -> centre.isFinishing() && main.get().isFinishing());
     }
 
     @Override
