@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -189,6 +192,25 @@ public class AccountJobsTest extends AppStart {
         Activity feedback = next(mine);
         assertEquals(app.getString(R.string.feedback), text(feedback, R.id.tv_title));
         assertEquals("https://web.app.example/feedback.html", shadowOf(webView(feedback.findViewById(R.id.container))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagesImageUploadAsksForStorageFirstThenHandsThePickedImageToThePage() {
+        Activity mine = mineTab();
+        mine.findViewById(R.id.ll_contact_customer).performClick();
+        Activity web = next(mine);
+        WebView page = webView(web.findViewById(R.id.container));
+        WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+        Uri[][] handed = new Uri[1][];
+        assertFalse(chrome.onShowFileChooser(page, uris -> handed[0] = uris, null));
+        assertEquals(app.getString(R.string.tip_send_pic_storage_perm), ((TextView) inDialog(R.id.desc)).getText().toString());
+        inDialog(R.id.btn_cancel).performClick();
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(chrome.onShowFileChooser(page, uris -> handed[0] = uris, null));
+        Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        assertEquals("content://media/external/images/1", handed[0][0].toString());
     }
 
     private static WebView webView(View view) {
