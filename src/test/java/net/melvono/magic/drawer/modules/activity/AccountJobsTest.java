@@ -181,8 +181,11 @@ public class AccountJobsTest extends AppStart {
     }
 
     @Test
-    public void policyAndFeedbackRowsOpenTheirPagesWithTitles() {
+    public void mineRowsOpenTheirPagesWithTitlesAndShowTheVersion() throws Exception {
         Activity mine = mineTab();
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals("v" + version, text(mine, R.id.tv_version));
+        assertFalse(version.isEmpty());
         mine.findViewById(R.id.ll_privacy_policy).performClick();
         Activity policy = next(mine);
         assertEquals(app.getString(R.string.user_privacy_title), text(policy, R.id.tv_title));
