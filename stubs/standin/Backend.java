@@ -117,6 +117,7 @@ public final class Backend {
         this.crypto = crypto;
         config.put("bdyy", JSON.toJSONString(obj("appId", BAIDU_APP_ID, "appKey", BAIDU_API_KEY, "secretKey", BAIDU_SECRET)));
         config.put("smsLogin", 1);
+        config.put("wechatId", "wx-standin");
         config.put("tabShowConfig", "1;1;1");
         config.put("queryAnswerInterval", 1000);
         config.put("maxConvCount", 5);

@@ -276,7 +276,7 @@ public class VipCenter2Activity
      * 刷新数据
      */
     private void refreshData() {
-        viewModel.loadPrivileges();
+        viewModel.loadUserInfo();
     }
 
     /**
