@@ -118,6 +118,9 @@ public final class Backend {
         config.put("bdyy", JSON.toJSONString(obj("appId", BAIDU_APP_ID, "appKey", BAIDU_API_KEY, "secretKey", BAIDU_SECRET)));
         config.put("smsLogin", 1);
         config.put("wechatId", "wx-standin");
+        for (int i = 1; i <= 3; i++) {
+            config.put("pageGuideCover" + i, picture("cover-" + i + ".png", "开通会员 " + i, "9:16", -1));
+        }
         config.put("tabShowConfig", "1;1;1");
         config.put("queryAnswerInterval", 1000);
         config.put("maxConvCount", 5);

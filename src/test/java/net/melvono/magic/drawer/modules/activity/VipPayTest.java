@@ -14,11 +14,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -34,6 +41,8 @@ import java.util.function.BooleanSupplier;
 import app.support.CountdownStore;
 import net.melvono.magic.drawer.BaseApp;
 import net.melvono.magic.drawer.base.SettingStore;
+import net.melvono.magic.drawer.guide.cover.PageGuideFragment;
+import net.melvono.magic.drawer.modules.activity.guide.PageSplashGuideActivity;
 import net.melvono.magic.drawer.viewmodel.VipViewModel;
 
 import org.junit.After;
@@ -73,11 +82,15 @@ public class VipPayTest {
     @Test
     public void vipCentreFromTheStartPaysWithWeChat() throws Exception {
         installWeChat();
+        StandInServer.backend().config().put("rechargeCdSec", 600);
         Activity centre = openVipCentre();
         RecyclerView packages = centre.findViewById(R.id.rv_package), methods = centre.findViewById(R.id.rv_pay_mode);
         await(() -> packages.getAdapter().getItemCount() == 3 && methods.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("月卡会员", "季卡会员", "年卡会员"), texts(packages, R.id.tv_package_name));
         assertEquals(Arrays.asList("微信支付", "支付宝"), texts(methods, R.id.tv_pay_name));
+        // the recharge offer counts down on the first package from config rechargeCdSec
+        assertTrue(texts(packages, R.id.tv_count_down).get(0).matches("(10:00|09:[0-5][0-9])"));
+        assertEquals(View.VISIBLE, packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count_down).getVisibility());
 
         methods.findViewHolderForAdapterPosition(0).itemView.performClick();
         centre.findViewById(R.id.btn_pay_now).performClick();
@@ -133,6 +146,49 @@ public class VipPayTest {
         assertFalse(StandInServer.backend().user(SettingStore.getToken().getId()).getBooleanValue("vip"));
     }
 
+    @Test
+    public void payGuideAtFirstStartShowsThreeCoversThenPaysOrCloses() throws Exception {
+        installWeChat();
+        StandInServer.backend().config().put("showPageGuide", 1);
+        StandInServer.backend().config().put("showPageGuideColse", 1);
+        Activity guide = agreeAtTheStart();
+        assertEquals(PageSplashGuideActivity.class, guide.getClass());
+        ViewPager pager = guide.findViewById(R.id.vp);
+        for (int page = 1; page <= 3; page++) {
+            View cover = page(guide, page);
+            await(() -> ((ImageView) cover.findViewById(R.id.bg_cover)).getDrawable() instanceof BitmapDrawable);
+            assertEquals(page == 3 ? View.VISIBLE : View.INVISIBLE, cover.findViewById(R.id.icon_close_page).getVisibility());
+            if (page < 3) {
+                Thread.sleep(600); // the guide takes one "next" per half second
+                cover.findViewById(R.id.btn_next).performClick();
+                idle();
+                assertEquals(page, pager.getCurrentItem());
+            }
+        }
+        RecyclerView methods = page(guide, 3).findViewById(R.id.rv_pay_mode);
+        await(() -> methods.getAdapter().getItemCount() == 2);
+        page(guide, 3).findViewById(R.id.btn_next).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String prepayId = shadowOf(app).getNextStartedActivity().getStringExtra("_wxapi_payreq_prepayid");
+        JSONObject order = StandInServer.backend().user(SettingStore.getToken().getId()).getJSONArray("orders").getJSONObject(0);
+        assertEquals(prepayId, order.getString("id"));
+        assertEquals(30, order.getIntValue("days"));
+
+        page(guide, 3).findViewById(R.id.icon_close_page).performClick();
+        assertEquals(NewGuideActivity.class, next().getClass());
+        assertTrue(guide.isFinishing());
+    }
+
+    /** The view of the guide page of the given type (1..3). */
+    private static View page(Activity guide, int type) {
+        for (Fragment f : ((FragmentActivity) guide).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PageGuideFragment && f.getArguments().getInt("page_type") == type) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     private void loginAsTheSplashDoes() {
         CountdownStore.accept();
         BaseApp.initThirdPartySdks();
@@ -173,14 +229,19 @@ public class VipPayTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Splash -> privacy agreed -> guide -> main screen -> mine tab -> VIP panel: the VIP centre. */
-    private Activity openVipCentre() throws Exception {
+    /** Launches the manifest's launcher activity, agrees to the privacy dialog: the screen that follows. */
+    private Activity agreeAtTheStart() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
         start(main);
         await(() -> current.get().findViewById(R.id.btn_agree) != null);
         current.get().findViewById(R.id.btn_agree).performClick();
-        Activity guide = next();
+        return next();
+    }
+
+    /** Splash -> privacy agreed -> guide -> main screen -> mine tab -> VIP panel: the VIP centre. */
+    private Activity openVipCentre() throws Exception {
+        Activity guide = agreeAtTheStart();
         guide.findViewById(R.id.ll_draw).performClick();
         home = next();
         home.findViewById(R.id.ll_tab_mine).performClick();
