@@ -86,7 +86,8 @@ public final class Backend {
 
     static final class Chat {
         User user;
-        String answer;
+        String question, answer;
+        JSONArray history;
         int polls;
     }
 
@@ -273,7 +274,9 @@ public final class Backend {
                 Chat chat = new Chat();
                 chat.user = u;
                 JSONArray history = p.getJSONArray("history");
-                chat.answer = Makers.answer(text(p, "msg", "请输入问题"), history == null ? 0 : history.size());
+                chat.question = text(p, "msg", "请输入问题");
+                chat.history = history == null ? new JSONArray() : history;
+                chat.answer = Makers.answer(chat.question, chat.history.size());
                 chats.put(nextPid, chat);
                 return obj("pid", nextPid++);
             }
@@ -399,6 +402,16 @@ public final class Backend {
                 }
                 return obj("production", list);
             }
+            case "/aigc/production/search": {
+                String key = p.getString("keyword") == null ? "" : p.getString("keyword").trim();
+                List<Work> list = page(worksWhere(w -> w.open && !w.lost && !key.isEmpty()
+                        && (w.prompt.contains(key) || String.valueOf(w.id).equals(key))), w -> w.id, p.getIntValue("lid"));
+                JSONArray found = new JSONArray();
+                for (Work w : list) {
+                    found.add(obj("dreamId", String.valueOf(w.id), "imgUrl", w.imgUrl, "author", w.author.name, "likes", w.likedBy.size()));
+                }
+                return obj("lid", lastId(list, p), "production", found);
+            }
             case "/aigc/client/open-production":
                 own(u, p).open = true;
                 return "";
@@ -428,7 +441,7 @@ public final class Backend {
                 for (User a : list) {
                     items.add(obj("authorId", String.valueOf(a.id), "author", a.name, "avatar", a.header, "isFocus", true));
                 }
-                return obj("lid", list.isEmpty() ? p.getIntValue("lid") : list.get(list.size() - 1).id, "list", items);
+                return obj("lid", list.size() < PAGE ? 0 : list.get(list.size() - 1).id, "list", items);
             }
             case "/aigc/advert/addevent":
                 u.events++;
@@ -601,7 +614,7 @@ public final class Backend {
         return config;
     }
 
-    /** A user's state: profile, VIP, follows, favourites, works, orders. */
+    /** A user's state: profile, VIP, follows, favourites, works, orders, chat questions (with the history sent along and the answer). */
     public synchronized JSONObject user(String userId) {
         User u = users.get(Integer.parseInt(userId));
         if (u == null) {
@@ -614,9 +627,15 @@ public final class Backend {
         for (String id : u.orders) {
             ords.add(obj("id", id, "paid", orders.get(id).paid, "paymentId", orders.get(id).paymentId, "days", orders.get(id).days));
         }
+        JSONArray asked = new JSONArray();
+        for (Map.Entry<Integer, Chat> e : new TreeMap<>(chats).entrySet()) {
+            if (e.getValue().user == u) {
+                asked.add(obj("pid", e.getKey(), "msg", e.getValue().question, "history", e.getValue().history, "answer", e.getValue().answer));
+            }
+        }
         return obj("id", userId, "name", u.name, "header", u.header, "phone", u.phone, "vip", u.vip(), "etm", u.vipUntil,
                 "draws", u.draws, "follows", u.follows, "collects", u.collects, "favouritesOpen", u.favouritesOpen,
-                "works", own, "orders", ords, "events", u.events);
+                "works", own, "orders", ords, "events", u.events, "chats", asked);
     }
 
     byte[] file(String name) {
@@ -695,8 +714,9 @@ public final class Backend {
         return out;
     }
 
+    /** The lid of the next page: the last id of a full page, 0 once the list ends (the app then stops loading more). */
     private static int lastId(List<Work> list, JSONObject p) {
-        return list.isEmpty() ? p.getIntValue("lid") : list.get(list.size() - 1).id;
+        return list.size() < PAGE ? 0 : list.get(list.size() - 1).id;
     }
 
     private static JSONArray worksBeans(List<Work> list) {
