@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static net.melvono.magic.drawer.modules.activity.AppRun.await;
+import static net.melvono.magic.drawer.modules.activity.AppRun.idle;
+import static net.melvono.magic.drawer.modules.activity.AppRun.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +15,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,28 +33,20 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wl.android.magic.drawer.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.support.CountdownStore;
-import net.melvono.magic.drawer.BaseApp;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.guide.cover.PageGuideFragment;
 import net.melvono.magic.drawer.modules.activity.guide.PageSplashGuideActivity;
-import net.melvono.magic.drawer.viewmodel.VipViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -63,14 +56,12 @@ public class VipPayTest {
     /** WeChat's signing certificate, which the OpenSDK checks before it hands WeChat a request. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<? extends Activity> current;
+    private final AppRun run = new AppRun();
+    private final Application app = run.app;
     private Activity home;
 
     @Before
     public void setUp() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         StandInServer.start();
     }
 
@@ -102,7 +93,7 @@ public class VipPayTest {
 
         // WeChat: the payment goes through (the stand-in marks the order paid), then WeChat answers the app
         assertTrue(StandInServer.backend().payOrder(prepayId));
-        current.pause();
+        run.current.pause();
         weChatAnswers(BaseResp.ErrCode.ERR_OK, prepayId);
         View pendant = home.findViewById(R.id.vip_pendant);
         await(() -> pendant.getVisibility() == View.VISIBLE);
@@ -114,16 +105,16 @@ public class VipPayTest {
     public void cancelledWeChatPaymentLeavesTheUserUnpaid() throws Exception {
         installWeChat();
         StandInServer.backend().config().put("smsLogin", 0);
-        loginAsTheSplashDoes();
+        run.loginAsTheSplashDoes();
         VipCenterActivity.start2(app);
-        Activity centre = next();
+        Activity centre = run.next();
         RecyclerView methods = centre.findViewById(R.id.rv_pay_mode);
         await(() -> methods.getAdapter().getItemCount() == 2);
         centre.findViewById(R.id.btn_unlock).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         String prepayId = shadowOf(app).getNextStartedActivity().getStringExtra("_wxapi_payreq_prepayid");
 
-        current.pause();
+        run.current.pause();
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, prepayId);
         idle();
         System.out.println("toast " + toast());
@@ -134,9 +125,9 @@ public class VipPayTest {
     @Test
     public void alipayResultOtherThan9000LeavesTheUserUnpaid() throws Exception {
         StandInServer.backend().config().put("showVipPayDialog", 1);
-        loginAsTheSplashDoes();
+        run.loginAsTheSplashDoes();
         VipDialogActivity.launch(app);
-        Activity dialog = next();
+        Activity dialog = run.next();
         RecyclerView methods = dialog.findViewById(R.id.rv_pay_mode);
         await(() -> methods.getAdapter().getItemCount() == 2);
         methods.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -151,7 +142,7 @@ public class VipPayTest {
         installWeChat();
         StandInServer.backend().config().put("showPageGuide", 1);
         StandInServer.backend().config().put("showPageGuideColse", 1);
-        Activity guide = agreeAtTheStart();
+        Activity guide = run.agreeAtTheStart();
         assertEquals(PageSplashGuideActivity.class, guide.getClass());
         ViewPager pager = guide.findViewById(R.id.vp);
         for (int page = 1; page <= 3; page++) {
@@ -175,7 +166,7 @@ public class VipPayTest {
         assertEquals(30, order.getIntValue("days"));
 
         page(guide, 3).findViewById(R.id.icon_close_page).performClick();
-        assertEquals(NewGuideActivity.class, next().getClass());
+        assertEquals(NewGuideActivity.class, run.next().getClass());
         assertTrue(guide.isFinishing());
     }
 
@@ -187,14 +178,6 @@ public class VipPayTest {
             }
         }
         return null;
-    }
-
-    private void loginAsTheSplashDoes() {
-        CountdownStore.accept();
-        BaseApp.initThirdPartySdks();
-        VipViewModel vip = new VipViewModel();
-        vip.login();
-        await(() -> Boolean.TRUE.equals(vip.getLoginSuccess().getValue()));
     }
 
     private void weChatAnswers(int errCode, String prepayId) {
@@ -209,12 +192,12 @@ public class VipPayTest {
         args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
         args.content = "weixin://pay";
         args.bundle = bundle;
-        ActivityController<? extends Activity> paused = current;
+        ActivityController<? extends Activity> paused = run.current;
         MMessageActV2.send(app, args);
-        Activity entry = follow();
+        Activity entry = run.follow();
         assertTrue(entry.isFinishing());
         paused.resume();
-        current = paused;
+        run.current = paused;
     }
 
     private void installWeChat() {
@@ -229,48 +212,16 @@ public class VipPayTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Launches the manifest's launcher activity, agrees to the privacy dialog: the screen that follows. */
-    private Activity agreeAtTheStart() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        main.setClassName(app, app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
-        start(main);
-        await(() -> current.get().findViewById(R.id.btn_agree) != null);
-        current.get().findViewById(R.id.btn_agree).performClick();
-        return next();
-    }
-
     /** Splash -> privacy agreed -> guide -> main screen -> mine tab -> VIP panel: the VIP centre. */
     private Activity openVipCentre() throws Exception {
-        Activity guide = agreeAtTheStart();
+        Activity guide = run.agreeAtTheStart();
         guide.findViewById(R.id.ll_draw).performClick();
-        home = next();
+        home = run.next();
         home.findViewById(R.id.ll_tab_mine).performClick();
         idle();
         View panel = home.findViewById(R.id.bg_vip_panel);
         panel.performClick();
-        return next();
-    }
-
-    private Activity next() {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return follow();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity follow() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        try {
-            return start(intent);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(cls, intent).setup();
-        return current.get();
+        return run.next();
     }
 
     /** The texts of one view in each item of a list. */
@@ -280,28 +231,5 @@ public class VipPayTest {
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds, giving the stand-in's answers real time. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
