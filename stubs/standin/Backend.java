@@ -257,7 +257,8 @@ public final class Backend {
             case "/aigc/scenes/list": {
                 JSONArray list = new JSONArray();
                 for (Object[] s : SCENES) {
-                    list.add(obj("id", s[0], "name", s[1], "remark", s[1] + "，输入几个词即可生成", "tag", s[2], "type", s[0],
+                    list.add(obj("id", s[0], "name", s[1], "remark", s[1] + "，输入几个词即可生成", "tag", s[2],
+                            "type", (Integer) s[2] == 3 ? (Integer) s[0] - 2001 : s[0], // dub scenes: 0 text to speech, 1 voice changer
                             "backgroundImg", picture("scene-" + s[0] + ".png", (String) s[1], "1:1", -1)));
                 }
                 return list;

@@ -143,6 +143,7 @@ public class CustomVoiceViewModel extends ViewModel {
             @Override
             public void onSynthesizeFinish(String s) {
                 String message = "合成结束回调, 序列号:" + s;
+                closeStreams();
 
                 if (voiceFile != null) {
                     String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(voiceFile) + ".wav";

@@ -76,7 +76,7 @@ public class VoiceViewModel extends ViewModel {
     public void createVoice(final SimpleDub dub) {
         LoggerProxy.printable(true);
         audioFile = new File(filesDir, voiceFileName(HashUtils.md5(dub.getText()
-                + "-" + dub.getSpeakerType())) + "-" + dub.getSpeed());
+                + "-" + dub.getSpeakerType()) + "-" + dub.getSpeed()));
         if (FileUtils.isFileExists(audioFile)) {
             audioPath.postValue(audioFile.getAbsolutePath());
             return;
@@ -137,6 +137,7 @@ public class VoiceViewModel extends ViewModel {
             @Override
             public void onSynthesizeFinish(String s) {
                 String message = "合成结束回调, 序列号:" + s;
+                closeStreams();
 
                 if (audioFile != null) {
                     String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(audioFile) + ".wav";

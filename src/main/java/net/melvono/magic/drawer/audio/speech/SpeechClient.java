@@ -64,7 +64,7 @@ public class SpeechClient {
         JSONObject json = new JSONObject();
         try {
             json.put("dev_pid", 1537);
-            json.put("format", "amr");
+            json.put("format", "wav");
             json.put("rate", 16000);
             json.put("token", token);
             json.put("cuid", "1234567JAVA");
