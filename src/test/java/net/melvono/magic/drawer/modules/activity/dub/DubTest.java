@@ -1,14 +1,19 @@
 package net.melvono.magic.drawer.modules.activity.dub;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,11 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.HashUtils;
-import net.melvono.magic.drawer.AppDriver;
+import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.audio.speech.AudioPaths;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 import net.melvono.magic.drawer.dao.dub.DubRecord;
 import net.melvono.magic.drawer.home.guide.DubFragment;
+import net.melvono.magic.drawer.modules.activity.FusionMainActivity;
 import net.melvono.magic.drawer.modules.activity.VipCenter2Activity;
 
 import org.junit.After;
@@ -38,58 +44,69 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
-/** Dubbing from the home page's dub scenes: text to speech, the detail screen, the voice changer, the float window. */
+/** Dubbing from the home page's dub scenes: text to speech and its detail, the voice changer, the floating player. */
 @RunWith(RobolectricTestRunner.class)
 public class DubTest {
-    private final AppDriver run = new AppDriver();
+    private AppRun run;
     private final List<DataSource> played = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        BaseRoomDatabase.getInstance(run.app).clearAllTables(); // the database is a singleton that outlives a test
+    public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(600000, 0) /* long: the player's clock runs from the test's start */;
+            return new ShadowMediaPlayer.MediaInfo(600000, 0); // long: the player's clock counts from the test's start
         });
+        run = new AppRun();
+        run.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)); // a device always has one
+        BaseRoomDatabase.getInstance(run.app).clearAllTables(); // the database is a singleton that outlives a test
     }
 
     @After
     public void tearDown() {
-        StandInServer.stop();
+        run.close();
     }
 
     @Test
     public void textWithRoleAndSpeedBecomesSpeechThatIsStoredAndPlays() throws Exception {
         DubActivity dub = openScene(0, true, R.id.rv_role);
         ((EditText) dub.findViewById(R.id.et_input)).setText("你好");
-        AppDriver.tapItem(dub.findViewById(R.id.rv_role), 2, 0);   // 阳光男声, speaker 2
-        AppDriver.tapItem(dub.findViewById(R.id.rv_speed), 3, 0);  // 1.5x
+        tap(dub.findViewById(R.id.rv_role), 2);   // 阳光男声, speaker 2
+        tap(dub.findViewById(R.id.rv_speed), 3);  // 1.5x
         dub.findViewById(R.id.btn_create).performClick();
 
-        DubDetailActivity detail = run.next();
+        run.until(() -> run.current instanceof DubDetailActivity);
+        DubDetailActivity detail = (DubDetailActivity) run.current;
         DubRecord fast = records().get(0);
         assertEquals("你好", fast.getText());
         assertEquals("你好", ((TextView) detail.findViewById(R.id.dub_text)).getText().toString());
-        AppDriver.await(() -> detail.findViewById(R.id.ico_play).isSelected());
+        run.until(() -> detail.findViewById(R.id.ico_play).isSelected());
         assertEquals(DataSource.toDataSource(fast.getAudioPath()), played.get(played.size() - 1));
+        detail.findViewById(R.id.ico_play).performClick();
+        assertFalse(detail.findViewById(R.id.ico_play).isSelected()); // paused
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.ll_btn_save).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "AI_AUDIO").listFiles();
+        assertArrayEquals(Files.readAllBytes(new File(fast.getAudioPath()).toPath()), Files.readAllBytes(saved[0].toPath()));
 
-        detail.findViewById(R.id.ll_btn_modify).performClick();   // back to the text, same text and voice
-        DubActivity again = run.next();
+        detail.findViewById(R.id.ll_btn_modify).performClick();   // back to the text, with the same text and voice
+        run.until(() -> run.current instanceof DubActivity);
+        DubActivity again = (DubActivity) run.current;
         assertEquals("你好", ((EditText) again.findViewById(R.id.et_input)).getText().toString());
-        AppDriver.tapItem(again.findViewById(R.id.rv_role), 1, 0); // 普通女声, speaker 0
-        AppDriver.tapItem(again.findViewById(R.id.rv_speed), 0, 0); // 1x
+        tap(again.findViewById(R.id.rv_role), 1);  // 普通女声, speaker 0
+        tap(again.findViewById(R.id.rv_speed), 0); // 1x
         again.findViewById(R.id.btn_create).performClick();
-        run.next();
+        run.until(() -> records().size() == 2);
 
-        List<DubRecord> all = records();
-        assertEquals(2, all.size());
-        short[] slow = pcm(all.get(1).getAudioPath()), quick = pcm(fast.getAudioPath());
+        short[] slow = pcm(records().get(1).getAudioPath()), quick = pcm(fast.getAudioPath());
         assertEquals(1.5, slow.length / (double) quick.length, 0.05);
         assertTrue(pitch(quick, quick.length / 4) + 40 < pitch(slow, slow.length / 4));
     }
@@ -99,7 +116,8 @@ public class DubTest {
         DubActivity dub = openScene(0, true, R.id.rv_role);
         dub.findViewById(R.id.btn_create).performClick();
 
-        AppDriver.await(() -> dub.getString(R.string.hint_input_dub_text).equals(AppDriver.toast()));
+        run.until(() -> dub.getString(R.string.hint_input_dub_text).equals(AppRun.toast()));
+        run.idle(1000);
         assertTrue(records().isEmpty());
     }
 
@@ -109,7 +127,7 @@ public class DubTest {
         ((EditText) dub.findViewById(R.id.et_input)).setText("你好");
         dub.findViewById(R.id.btn_create).performClick();
 
-        assertEquals(VipCenter2Activity.class.getName(), run.nextIntent().getComponent().getClassName()); // config showVipPayDialog 0
+        run.untilStarted(VipCenter2Activity.class); // config showVipPayDialog 0: the VIP centre
         assertTrue(records().isEmpty());
     }
 
@@ -117,7 +135,7 @@ public class DubTest {
     public void recordedClipWithAnEffectGivesAChangedFile() throws Exception {
         shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int[] heard = new int[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {  // a microphone: three syllables, then quiet
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a microphone: three syllables, then quiet
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = 0; i + 1 < size; i += 2, heard[0]++) {
@@ -126,40 +144,75 @@ public class DubTest {
                     data[offset + i] = (byte) s;
                     data[offset + i + 1] = (byte) (s >> 8);
                 }
-                SystemClock.sleep(size / 32);  // as fast as a real one
+                SystemClock.sleep(size / 32); // as fast as a real one
                 return size;
             }
         });
         DubFreelyActivity freely = openScene(1, true, R.id.rv_list);
         freely.findViewById(R.id.btn_record_audio).performClick();
-        AppDriver.await(() -> heard[0] > 16000 * 2);
+        run.until(() -> heard[0] > 16000 * 2);
         freely.findViewById(R.id.btn_record_audio).performClick();
-        AppDriver.await(() -> freely.findViewById(R.id.ico_play_state).isSelected());   // the raw clip plays
+        run.until(() -> freely.findViewById(R.id.ico_play_state).isSelected()); // the raw clip plays
 
-        AppDriver.tapItem(freely.findViewById(R.id.rv_list), 7, 0);   // 大叔: normal woman's voice, pitch 20, tempo 60
-        AppDriver.await(() -> records().size() == 1);
+        tap(freely.findViewById(R.id.rv_list), 7); // 大叔: the woman's voice, pitch 20, tempo 60
+        run.until(() -> records().size() == 1);
         DubRecord changed = records().get(0);
-        assertEquals(3, changed.getText().length());                   // recognised from the clip: one syllable each
+        assertEquals(3, changed.getText().length()); // recognised from the clip: a syllable each
         short[] voice = pcm(AudioPaths.recodePath("customer-voice-" + HashUtils.md5(changed.getText() + "-0")));
         short[] effect = pcm(changed.getAudioPath());
-        assertEquals(1.2, voice.length / (double) effect.length, 0.05);          // tempo 60/50, pitch 20 -> -7.2 semitones
+        assertEquals(1.2, voice.length / (double) effect.length, 0.05); // tempo 60/50; pitch 20: -7.2 semitones
         assertTrue(pitch(effect, effect.length / 6) < 0.8 * pitch(voice, voice.length / 6));
+    }
+
+    @Test
+    public void floatWindowShowsTheSavedDubsAndPlaysOneAfterTheDelay() throws Exception {
+        DubRecord older = dub("早上好", 1000L), newer = dub("晚安", 2000L);
+        ShadowSettings.setCanDrawOverlays(true);
+        run.current.findViewById(R.id.ll_dub).performClick();
+        run.until(() -> run.current instanceof FusionMainActivity);
+        run.current.findViewById(R.id.ll_dub_share).performClick();
+        run.until(() -> run.current instanceof DubShareActivity);
+        DubShareActivity share = (DubShareActivity) run.current;
+
+        share.findViewById(R.id.ll_delay_play).performClick();
+        tap(shadowOf(run.app).getLatestPopupWindow().getContentView().findViewById(R.id.list), 1); // 2秒
+        assertEquals("2s", ((TextView) share.findViewById(R.id.tv_delay_secs)).getText().toString());
+        share.findViewById(R.id.ll_float_win_switch).performClick();
+        assertTrue(share.findViewById(R.id.ico_checkbox).isSelected());
+
+        floats().get(0).getChildAt(0).performClick(); // the small float opens the list of dubs
+        RecyclerView list = floats().get(0).findViewById(R.id.list);
+        assertEquals("晚安|早上好", texts(list)); // newest first
+        tap(list, 0);
+        run.idle(1500);
+        assertFalse(played.contains(DataSource.toDataSource(newer.getAudioPath())));
+        run.idle(1000);
+        assertEquals(DataSource.toDataSource(newer.getAudioPath()), played.get(played.size() - 1));
+
+        floats().get(0).findViewById(R.id.btn_close_share).performClick();
+        run.idle(200);
+        assertTrue(floats().isEmpty());
+        assertFalse(share.findViewById(R.id.ico_checkbox).isSelected());
     }
 
     /** From the app's start: the guide's dub choice, then the home page's dub scene at the position. */
     @SuppressWarnings("unchecked")
-    private <T extends Activity> T openScene(int position, boolean vip, int list) {
-        run.start().findViewById(R.id.ll_dub).performClick();
-        FragmentActivity main = run.next();
+    private <T extends FragmentActivity> T openScene(int position, boolean vip, int list) throws Exception {
+        run.current.findViewById(R.id.ll_dub).performClick();
+        run.until(() -> run.current instanceof FusionMainActivity);
+        FragmentActivity main = (FragmentActivity) run.current;
         if (vip) {
-            StandInServer.backend().setVip(run.userId(), 30);
+            StandInServer.backend().setVip(run.userId(), 30); // only a test's own call makes a user VIP
         }
         DubFragment[] page = new DubFragment[1];
-        AppDriver.await(() -> (page[0] = dubPage(main)) != null && page[0].getView() != null
+        run.until(() -> (page[0] = dubPage(main)) != null && page[0].getView() != null
                 && ((RecyclerView) page[0].getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1);
-        AppDriver.tapItem(page[0].getView().findViewById(R.id.rv_list), position, R.id.btn_go);
-        T dub = run.next();
-        AppDriver.await(() -> ((RecyclerView) dub.findViewById(list)).getAdapter().getItemCount() > 0);
+        RecyclerView cards = page[0].getView().findViewById(R.id.rv_list);
+        layOut(cards);
+        cards.getLayoutManager().findViewByPosition(position).findViewById(R.id.btn_go).performClick();
+        run.until(() -> run.current != main);
+        T dub = (T) run.current;
+        run.until(() -> ((RecyclerView) dub.findViewById(list)).getAdapter().getItemCount() > 0);
         return dub;
     }
 
@@ -174,8 +227,49 @@ public class DubTest {
         return null;
     }
 
+    private DubRecord dub(String text, long ts) {
+        DubRecord record = new DubRecord();
+        record.setRid("dub-" + ts);
+        record.setTitle("文字配音");
+        record.setText(text);
+        record.setTs(ts);
+        record.setAudioPath(new File(run.app.getFilesDir(), ts + ".wav").getPath());
+        BaseRoomDatabase.getInstance(run.app).dubDao().insert(record);
+        return record;
+    }
+
     private List<DubRecord> records() {
         return BaseRoomDatabase.getInstance(run.app).dubDao().getAll();
+    }
+
+    private List<ViewGroup> floats() {
+        List<ViewGroup> views = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(run.app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view.getClass().getName().startsWith("com.lzf.easyfloat")) {
+                views.add((ViewGroup) view);
+            }
+        }
+        return views;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Taps a row of a list (laid out first: the stand-in layouts are bare). */
+    private static void tap(RecyclerView list, int position) {
+        layOut(list);
+        list.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    private static String texts(RecyclerView list) {
+        layOut(list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(i > 0 ? "|" : "").append(((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_dub_title)).getText());
+        }
+        return out.toString();
     }
 
     /** The samples of a 16-bit mono WAV. */
