@@ -170,6 +170,7 @@ public class DubTest {
         ShadowSettings.setCanDrawOverlays(true);
         run.current.findViewById(R.id.ll_dub).performClick();
         run.until(() -> run.current instanceof FusionMainActivity);
+        run.current.findViewById(R.id.ll_tab_mine).performClick();
         run.current.findViewById(R.id.ll_dub_share).performClick();
         run.until(() -> run.current instanceof DubShareActivity);
         DubShareActivity share = (DubShareActivity) run.current;
