@@ -32,8 +32,13 @@ public class ChatMessageDaoTest {
     }
 
     @Test
-    public void placeholderBecomesAnswerAndDeletedByChatId() {
-        ChatMessageDao dao = BaseRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).chatMessageDao();
+    public void placeholderBecomesAnswerAndDeletedByChatId() throws InterruptedException {
+        BaseRoomDatabase db = BaseRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
+        // the database is a static singleton that outlives other tests: start empty
+        Thread clear = new Thread(db::clearAllTables);
+        clear.start();
+        clear.join();
+        ChatMessageDao dao = db.chatMessageDao();
         dao.insert(message("q1", "你好", 0));
         dao.insert(message("a1", null, -1));
         dao.insert(message("q2", "再见", 0));
