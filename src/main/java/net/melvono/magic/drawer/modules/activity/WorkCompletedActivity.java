@@ -26,6 +26,7 @@ import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.ProductionBean;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
 import net.melvono.magic.drawer.model.RefreshEvent;
+import net.melvono.magic.drawer.model.WorkCompletedEvent;
 import net.melvono.magic.drawer.model.ProductionHolder;
 import net.melvono.magic.drawer.viewmodel.ProductionViewModel;
 import net.melvono.magic.drawer.util.ImageFileUtils;
@@ -120,6 +121,7 @@ public class WorkCompletedActivity extends BaseViewModelActivity<DrawCompleteBin
   protected void initData() {
     workDetail = (WorksDetailsBean) getIntent().getSerializableExtra("extra_work_detail");
     imgPath = getIntent().getStringExtra("work_img_path");
+    EventBus.getDefault().post(new WorkCompletedEvent());
     if (workDetail != null) {
       binding.tvWorkDesc.setContent(workDetail.getContent());
       binding.tvWorkDesc.setNeedExpend(true);
