@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.wl.android.magic.drawer.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,84 +23,190 @@ import java.util.function.BooleanSupplier;
 import app.support.CountdownStore;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
+import net.melvono.magic.drawer.viewmodel.VipViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Runs the app from its launcher against the stand-in backend (privacy already agreed, as on a second start),
- * lets the main looper and the backend's answers run, and follows each activity the app starts.
+ * Runs the app from its launcher against the stand-in backend as a user would, lets the main looper and the backend's
+ * answers run, and follows the activities it starts.
  */
 public final class AppRun {
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+    /** The controller of current (to pause and resume it). */
+    public ActivityController<Activity> shown;
 
-    /** Starts the stand-in and the app; returns once the start has led past the splash screen. */
-    public AppRun() throws Exception {
-        // an installed app is signed; Robolectric's package is not
+    /** Starts the stand-in and the app (privacy already agreed, as on a second start); returns once past the splash screen. */
+    public AppRun() {
+        this(true);
+    }
+
+    /**
+     * Starts the stand-in; with start, the app too as above, on empty Room tables. Without, the test readies the
+     * stand-in and then starts the app itself (agreeAtTheStart, loginAsTheSplashDoes).
+     */
+    public AppRun(boolean start) {
+        // an installed app is signed (AppInitializer sends the certificate's SHA-1); Robolectric's package is not
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
         StandInServer.start();
-        // the app's Room database is a static singleton that outlives a test: start each one empty
-        Thread clear = new Thread(() -> BaseRoomDatabase.getInstance(app).clearAllTables());
-        clear.start();
-        clear.join();
-        CountdownStore.accept();
+        if (start) {
+            // the app's Room database is a static singleton that outlives a test: start each one empty
+            BaseRoomDatabase.getInstance(app).clearAllTables();
+            CountdownStore.accept();
+            Activity splash = launch();
+            until(() -> current != splash);
+        }
+    }
+
+    /** Opens the manifest's launcher activity (the splash screen). */
+    private Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
-        Activity splash = open(main.setClassName(app, info.activityInfo.name));
-        until(() -> current != splash);
+        return open(main.setClassName(app, app.getPackageManager().resolveActivity(main, 0).activityInfo.name));
+    }
+
+    /** Launches the app on a first start and agrees to the privacy dialog: the screen that follows. */
+    public Activity agreeAtTheStart() {
+        Activity splash = launch();
+        await(() -> splash.findViewById(R.id.btn_agree) != null);
+        splash.findViewById(R.id.btn_agree).performClick();
+        return next();
+    }
+
+    /** What the splash does once the privacy policy is agreed: SDKs, device login, user info and config. */
+    public void loginAsTheSplashDoes() {
+        CountdownStore.accept();
+        BaseApp.initThirdPartySdks();
+        VipViewModel vip = new VipViewModel();
+        vip.login();
+        await(() -> Boolean.TRUE.equals(vip.getLoginSuccess().getValue()));
     }
 
     public String userId() {
         return SettingStore.getToken().getId();
     }
 
-    public Activity open(Intent intent) throws Exception {
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        return current;
+    /** Waits for the app to start an activity and shows it. */
+    public Activity next() {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return follow();
     }
 
-    /** Runs the main looper (delayed posts included) until the condition holds, following started activities. */
-    public void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            Intent next = shadowOf(app).getNextStartedActivity();
+    /** Shows the activity the app started last. */
+    public Activity follow() {
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    public Activity open(Intent intent) {
+        shown = show(intent);
+        return current = shown.get();
+    }
+
+    /** Creates and shows the activity the intent names, without following it. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> show(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, following the activities the app starts. */
+    public void until(BooleanSupplier condition) {
+        run(condition, this);
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, giving the stand-in's answers real time. */
+    public static void await(BooleanSupplier condition) {
+        run(condition, null);
+    }
+
+    private static void run(BooleanSupplier condition, AppRun following) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            tick();
+            Intent next = following == null ? null : shadowOf(following.app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                open(next);
+                following.open(next);
             }
         }
         assertTrue(condition.getAsBoolean());
     }
 
     /** Runs the main looper until the app starts an activity of the class, without opening it. */
-    public void untilStarted(Class<? extends Activity> cls) throws Exception {
-        BooleanSupplier started = () -> shadowOf(app).peekNextStartedActivity() != null
-                && cls.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
-        for (int i = 0; i < 300 && !started.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(started.getAsBoolean());
+    public void untilStarted(Class<? extends Activity> cls) {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
     }
 
     /** Runs the main looper for about ms of app time without following anything. */
-    public void idle(long ms) throws Exception {
+    public void idle(long ms) {
         for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            tick();
         }
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 100 ms of the main looper's clock, 20 ms of real time. */
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the first shown row of a list whose item is of the given type; returns that item. */
+    public static <T> T tapItem(RecyclerView list, Class<T> type) {
+        await(() -> row(list, type) != null);
+        View row = row(list, type);
+        Object item = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(list.getChildAdapterPosition(row));
+        row.performClick();
+        return type.cast(item);
+    }
+
+    private static View row(RecyclerView list, Class<?> type) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; adapter != null && i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            if (position >= 0 && position < adapter.getData().size() && type.isInstance(adapter.getItem(position))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog's view with this id. */
+    public static View inDialog(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text of the last toast (ToastUtils shows it in a view of its own). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public void close() {

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.bean.TokenBean;
 
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -56,11 +54,7 @@ public class ApiClientTest {
 
     @Before
     public void setUp() throws Exception {
-        // an installed app is signed (AppInitializer sends the certificate's SHA-1); Robolectric's package is not
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
-        StandInServer.start();
+        new AppRun(false); // the package signed, the stand-in running
         ApiClient.init();
         Result login = new Result();
         ApiClient.postRequest("https://api.service.example/aigc/user/login", "", new ResponseHandler(login));

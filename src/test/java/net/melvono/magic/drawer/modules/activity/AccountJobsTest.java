@@ -1,5 +1,10 @@
 package net.melvono.magic.drawer.modules.activity;
 
+import static net.melvono.magic.drawer.AppRun.await;
+import static net.melvono.magic.drawer.AppRun.inDialog;
+import static net.melvono.magic.drawer.AppRun.show;
+import static net.melvono.magic.drawer.AppRun.text;
+import static net.melvono.magic.drawer.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +36,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.support.CountdownStore;
+import net.melvono.magic.drawer.AppRun;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,9 +49,26 @@ import standin.StandInServer;
 
 /** The account (issue 13): SMS login and logout on the mine page, the personal centre, the web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppStart {
+public class AccountJobsTest {
     private static final String PHONE = "13800138000";
     private ActivityController<Activity> main;
+
+    private AppRun run;
+    private Activity first;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        run = new AppRun(false);
+        StandInServer.backend().config().put("feedbackCenterUrl", "https://web.app.example/feedback.html");
+        first = run.agreeAtTheStart();
+        userId = run.userId();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
 
     /** The mine tab of the main screen that the guide leads to. */
     private Activity mineTab() {
@@ -57,7 +82,7 @@ public class AccountJobsTest extends AppStart {
     /** The SMS login the mine page opens, with the phone typed and the code asked for. */
     private Activity askCode(Activity mine, String phone) {
         mine.findViewById(R.id.ll_phone_login).performClick();
-        Activity login = next(mine);
+        Activity login = run.next();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.btn_get_code).performClick();
         return login;
@@ -103,14 +128,14 @@ public class AccountJobsTest extends AppStart {
     @Test
     public void wrongPhoneOrUntickedAgreementSendsNothing() {
         Activity login = askCode(mineTab(), "1380013800");
-        assertEquals(app.getString(R.string.tip_input_true_phone), toast());
+        assertEquals(run.app.getString(R.string.tip_input_true_phone), toast());
         assertEquals(View.GONE, login.findViewById(R.id.tv_count_down).getVisibility());
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         logIn(login, "123456");
-        assertEquals(app.getString(R.string.tip_agree_protocol), toast());
+        assertEquals(run.app.getString(R.string.tip_agree_protocol), toast());
         login.findViewById(R.id.checkbox).performClick();
         logIn(login, "");
-        assertEquals(app.getString(R.string.tip_error_input_code), toast());
+        assertEquals(run.app.getString(R.string.tip_error_input_code), toast());
         assertNull(StandInServer.backend().smsCode(PHONE));
         assertFalse(login.isFinishing());
     }
@@ -122,7 +147,7 @@ public class AccountJobsTest extends AppStart {
         Activity mine = main.get();
         await(() -> text(mine, R.id.tv_user_name).startsWith("用户"));
         mine.findViewById(R.id.ll_user_info).performClick();
-        Activity centre = next(mine);
+        Activity centre = run.next();
         await(() -> ((ListView) centre.findViewById(R.id.lv_personal_info)).getAdapter().getCount() > 0);
         return centre;
     }
@@ -138,7 +163,7 @@ public class AccountJobsTest extends AppStart {
         Activity centre = personalCentre();
         tapRow(centre, 0);
         inDialog(R.id.btn_save).performClick();
-        assertEquals(app.getString(R.string.hint_input_nickname), toast());
+        assertEquals(run.app.getString(R.string.hint_input_nickname), toast());
         ((EditText) inDialog(R.id.et_nickname)).setText("晨星");
         inDialog(R.id.btn_save).performClick();
         await(() -> "晨星".equals(StandInServer.backend().user(userId).getString("name")));
@@ -150,11 +175,11 @@ public class AccountJobsTest extends AppStart {
 
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity centre = personalCentre();
         centre.findViewById(R.id.user_avatar_content).performClick();
         Intent picker = shadowOf(centre).getNextStartedActivityForResult().intent;
-        File picked = new File(app.getCacheDir(), "picked.png");
+        File picked = new File(run.app.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), "a picked picture".getBytes(StandardCharsets.UTF_8));
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picked.getPath());
@@ -175,25 +200,20 @@ public class AccountJobsTest extends AppStart {
         await(() -> centre.isFinishing() && main.get().isFinishing());
     }
 
-    @Override
-    void beforeStart() {
-        StandInServer.backend().config().put("feedbackCenterUrl", "https://web.app.example/feedback.html");
-    }
-
     @Test
     public void mineRowsOpenTheirPagesWithTitlesAndShowTheVersion() throws Exception {
         Activity mine = mineTab();
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        String version = run.app.getPackageManager().getPackageInfo(run.app.getPackageName(), 0).versionName;
         assertEquals("v" + version, text(mine, R.id.tv_version));
         assertFalse(version.isEmpty());
         mine.findViewById(R.id.ll_privacy_policy).performClick();
-        Activity policy = next(mine);
-        assertEquals(app.getString(R.string.user_privacy_title), text(policy, R.id.tv_title));
+        Activity policy = run.next();
+        assertEquals(run.app.getString(R.string.user_privacy_title), text(policy, R.id.tv_title));
         assertEquals("https://web.app.example/yinsi.html", shadowOf(webView(policy.findViewById(R.id.container))).getLastLoadedUrl());
 
         mine.findViewById(R.id.ll_feedback).performClick();
-        Activity feedback = next(mine);
-        assertEquals(app.getString(R.string.feedback), text(feedback, R.id.tv_title));
+        Activity feedback = run.next();
+        assertEquals(run.app.getString(R.string.feedback), text(feedback, R.id.tv_title));
         assertEquals("https://web.app.example/feedback.html", shadowOf(webView(feedback.findViewById(R.id.container))).getLastLoadedUrl());
     }
 
@@ -201,15 +221,15 @@ public class AccountJobsTest extends AppStart {
     public void pagesImageUploadAsksForStorageFirstThenHandsThePickedImageToThePage() {
         Activity mine = mineTab();
         mine.findViewById(R.id.ll_contact_customer).performClick();
-        Activity web = next(mine);
+        Activity web = run.next();
         WebView page = webView(web.findViewById(R.id.container));
         WebChromeClient chrome = shadowOf(page).getWebChromeClient();
         Uri[][] handed = new Uri[1][];
         assertFalse(chrome.onShowFileChooser(page, uris -> handed[0] = uris, null));
-        assertEquals(app.getString(R.string.tip_send_pic_storage_perm), ((TextView) inDialog(R.id.desc)).getText().toString());
+        assertEquals(run.app.getString(R.string.tip_send_pic_storage_perm), ((TextView) inDialog(R.id.desc)).getText().toString());
         inDialog(R.id.btn_cancel).performClick();
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(chrome.onShowFileChooser(page, uris -> handed[0] = uris, null));
         Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));

@@ -1,5 +1,7 @@
 package net.melvono.magic.drawer.modules.activity;
 
+import static net.melvono.magic.drawer.AppRun.await;
+import static net.melvono.magic.drawer.AppRun.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,8 +27,11 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 
 import app.support.DialogUtils;
+import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.bean.PicFrame;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,14 +41,29 @@ import standin.StandInServer;
 
 /** The drawing studio from the main screen: simple draw, the waiting game, preview, frame and signature, publishing. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawStudioTest extends AppStart {
+public class DrawStudioTest {
+    private AppRun run;
+    private Activity first;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        run = new AppRun(false);
+        first = run.agreeAtTheStart();
+        userId = run.userId();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
 
     @Test
     public void simpleDrawRunsThroughWaitingPreviewFrameAndSignatureToAPublishedWork() throws Exception {
         MainActivity.start(first, 0);
-        Activity main = next(first);
+        Activity main = run.next();
         main.findViewById(R.id.ll_simple_draw).performClick();
-        Activity studio = next(main);
+        Activity studio = run.next();
         TagFlowLayout tags = studio.findViewById(R.id.tag_layout);
         await(() -> tags.getChildCount() == 3);
         String label = ((TextView) tags.getChildAt(1).findViewById(R.id.tv_draw_tag)).getText().toString();
@@ -57,7 +77,7 @@ public class DrawStudioTest extends AppStart {
         assertEquals(View.INVISIBLE, done.getVisibility());
         await(() -> done.getVisibility() == View.VISIBLE);
         done.performClick();
-        Activity preview = next(studio);
+        Activity preview = run.next();
         View nextStep = preview.findViewById(R.id.btn_next_step);
         await(() -> nextStep.isEnabled() && nextStep.getAlpha() == 1f);
         nextStep.performClick();
@@ -88,10 +108,10 @@ public class DrawStudioTest extends AppStart {
         ((EditText) show.findViewById(R.id.et_author_name)).setText("小画家");
         await(() -> signed(picture));
         show.findViewById(R.id.tv_works_complete).performClick();
-        Activity completed = next(show);
+        Activity completed = run.next();
         assertTrue(studio.isFinishing() && preview.isFinishing() && show.isFinishing());
         completed.findViewById(R.id.tv_share_works).performClick();
-        assertEquals(MainActivity.class, next(completed).getClass());
+        assertEquals(MainActivity.class, run.next().getClass());
 
         JSONObject work = StandInServer.backend().user(userId).getJSONArray("works").getJSONObject(0);
         assertEquals(label, work.getString("prompt"));

@@ -1,5 +1,10 @@
 package net.melvono.magic.drawer.modules.activity;
 
+import static net.melvono.magic.drawer.AppRun.await;
+import static net.melvono.magic.drawer.AppRun.inDialog;
+import static net.melvono.magic.drawer.AppRun.tapItem;
+import static net.melvono.magic.drawer.AppRun.text;
+import static net.melvono.magic.drawer.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +21,7 @@ import com.wl.android.magic.drawer.R;
 import java.util.List;
 
 import app.support.DialogUtils;
+import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.bean.TipOff;
 import net.melvono.magic.drawer.bean.draw.SimpleDrawBean;
 import net.melvono.magic.drawer.bean.gallery.MineFollowItem;
@@ -27,6 +33,8 @@ import net.melvono.magic.drawer.bean.multi.search.NormalResult;
 import net.melvono.magic.drawer.dao.ProductionWork;
 import net.melvono.magic.drawer.viewmodel.DrawViewModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +43,32 @@ import standin.StandInServer;
 
 /** The gallery of works (issue 10): square, search, a work's page, its author, my gallery, browse history. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryJobsTest extends AppStart {
+public class GalleryJobsTest {
     private Activity main;
     private NormalWork opened;
+
+    private AppRun run;
+    private Activity first;
+    private String userId;
+
+    @Before
+    public void setUp() {
+        run = new AppRun(false);
+        first = run.agreeAtTheStart();
+        userId = run.userId();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
 
     /** The works square: the main screen's tab 1, as WorkCompletedActivity starts it; opens its first work. */
     private Activity openWork() {
         MainActivity.start(first, 1);
-        main = next(first);
+        main = run.next();
         opened = tapItem(main.findViewById(R.id.rv_exhibition), NormalWork.class);
-        Activity page = next(main);
+        Activity page = run.next();
         await(() -> text(page, R.id.tv_dream_id).endsWith(opened.getProductionBean().getDreamId()) && !text(page, R.id.tv_user_name).isEmpty());
         return page;
     }
@@ -55,7 +79,7 @@ public class GalleryJobsTest extends AppStart {
         main.findViewById(R.id.ll_tab_mine).performClick();
         await(() -> DialogUtils.getUserType() == 1);
         main.findViewById(row).performClick();
-        return next(main);
+        return run.next();
     }
 
     private static List<?> items(Activity activity, int list) {
@@ -68,7 +92,7 @@ public class GalleryJobsTest extends AppStart {
 
         Activity history = mineRow(R.id.tv_mine_browse_history);
         assertEquals(dreamId, tapItem(history.findViewById(R.id.list), ProductionWork.class).getDreamId());
-        assertEquals(dreamId, next(history).getIntent().getStringExtra("dreamId"));
+        assertEquals(dreamId, run.next().getIntent().getStringExtra("dreamId"));
     }
 
     @Test
@@ -92,10 +116,10 @@ public class GalleryJobsTest extends AppStart {
     public void followedAuthorShowsInMyFollowsAndCanBeUnfollowed() {
         Activity page = openWork();
         page.findViewById(R.id.iv_user_avatar).performClick();
-        Activity author = next(page);
+        Activity author = run.next();
         await(() -> text(author, R.id.tv_user_name).equals(opened.getProductionBean().getAuthor()) && !items(author, R.id.rv_other_create).isEmpty());
         author.findViewById(R.id.tv_follow).performClick();
-        await(() -> text(author, R.id.tv_follow).equals(app.getString(R.string.followed)));
+        await(() -> text(author, R.id.tv_follow).equals(run.app.getString(R.string.followed)));
 
         Activity gallery = mineRow(R.id.tv_mine_follow);
         await(() -> items(gallery, R.id.rv_mine_follow).size() == 1);
@@ -115,12 +139,12 @@ public class GalleryJobsTest extends AppStart {
         new DrawViewModel().reportWorks(drawn); // as the simple-draw page hands in a finished work
         await(() -> StandInServer.backend().user(userId).getJSONArray("works").size() == 1);
         MainActivity.start(first, 1);
-        main = next(first);
+        main = run.next();
         Activity gallery = mineRow(R.id.rl_create);
         RecyclerView list = gallery.findViewById(R.id.rv_mine_create);
         tapItem(list, MineWorksItem.class);
         list.getChildAt(0).findViewById(R.id.iv_works).performClick();
-        Activity work = next(gallery);
+        Activity work = run.next();
         await(() -> text(work, R.id.tv_dream_content).endsWith("雪山下的小屋"));
 
         work.findViewById(R.id.iv_switch_btn).performClick();
@@ -134,11 +158,11 @@ public class GalleryJobsTest extends AppStart {
     @Test
     public void searchFindsWorksByTheirWordsAndOffersRecommendationsWhenNothingIsFound() {
         MainActivity.start(first, 1);
-        main = next(first);
+        main = run.next();
         EditText square = main.findViewById(R.id.et_search);
         square.setText("城市");
         square.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity search = next(main);
+        Activity search = run.next();
         await(() -> items(search, R.id.rv_search_result).size() == 1);
         assertTrue(((NormalResult) items(search, R.id.rv_search_result).get(0)).getData().getImgUrl().endsWith(".png"));
 
@@ -157,7 +181,7 @@ public class GalleryJobsTest extends AppStart {
     public void userNotLoggedInIsSentToLoginFromAWorksDownload() {
         Activity page = openWork();
         page.findViewById(R.id.iv_download_works).performClick();
-        assertEquals(LoginActivity2.class, next(page).getClass());
+        assertEquals(LoginActivity2.class, run.next().getClass());
     }
 
     @Test
@@ -165,11 +189,11 @@ public class GalleryJobsTest extends AppStart {
         Activity page = openWork();
         page.findViewById(R.id.iv_tip_off).performClick();
         inDialog(R.id.btn_submit).performClick();
-        assertEquals(app.getString(R.string.tip_choose_tip_off), toast());
+        assertEquals(run.app.getString(R.string.tip_choose_tip_off), toast());
 
         TipOff problem = tapItem((RecyclerView) inDialog(R.id.rv_tip_off), TipOff.class);
         inDialog(R.id.btn_submit).performClick();
-        await(() -> app.getString(R.string.tip_off_success).equals(toast()));
+        await(() -> run.app.getString(R.string.tip_off_success).equals(toast()));
         String dreamId = page.getIntent().getStringExtra("dreamId");
         await(() -> String.valueOf(reports(dreamId)).contains(problem.getProblem()));
     }
@@ -189,9 +213,9 @@ public class GalleryJobsTest extends AppStart {
     @Test
     public void aWorkThatIsGoneSaysSoAndCloses() {
         MainActivity.start(first, 1);
-        main = next(first);
+        main = run.next();
         OtherWorksDetailsActivity.start(main, "99999");
-        Activity page = next(main);
+        Activity page = run.next();
         await(() -> "作品不存在".equals(toast()));
         await(page::isFinishing);
     }

@@ -1,5 +1,7 @@
 package net.melvono.magic.drawer.modules.activity.draw;
 
+import static net.melvono.magic.drawer.AppRun.await;
+import static net.melvono.magic.drawer.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,11 +30,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.support.HashUtils;
+import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.base.SettingStore;
 import net.melvono.magic.drawer.base3.ApiClient;
 import net.melvono.magic.drawer.base3.BaseResponse;
@@ -58,8 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -72,10 +68,7 @@ public class AiDrawActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
-        StandInServer.start();
+        app = new AppRun(false).app;
         ApiClient.init();
         BaseResponse[] login = new BaseResponse[1];
         ApiClient.postRequest("https://api.service.example/aigc/user/login", "", new ResponseHandler(new ResponseHandler.Listener() {
@@ -190,24 +183,5 @@ public class AiDrawActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Runs the main looper (and its clock: the draw job is polled every 5 s) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
