@@ -46,6 +46,7 @@ public final class Backend {
 
     private final StandInServer.Crypto crypto;
     private final Map<String, Object> config = new LinkedHashMap<>();
+    private final List<Object[]> scenes = new ArrayList<>(Arrays.asList(SCENES));
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, User> byDevice = new HashMap<>();
@@ -261,7 +262,7 @@ public final class Backend {
                 return obj("status", u.vip(), "isVip", u.vip());
             case "/aigc/scenes/list": {
                 JSONArray list = new JSONArray();
-                for (Object[] s : SCENES) {
+                for (Object[] s : scenes) {
                     list.add(obj("id", s[0], "name", s[1], "remark", s[1] + "，输入几个词即可生成", "tag", s[2],
                             "type", (Integer) s[2] == 3 ? (Integer) s[0] - 2001 : s[0], // dub scenes: 0 text to speech, 1 voice changer
                             "backgroundImg", picture("scene-" + s[0] + ".png", (String) s[1], "1:1", -1)));
@@ -324,7 +325,7 @@ public final class Backend {
             case "/aigc/dream/tags":
                 return obj("labels", suggestions(u, 6));
             case "/aigc/dream/scene": // a drawing scene and the words it adds to the prompt
-                for (Object[] s : SCENES) {
+                for (Object[] s : scenes) {
                     if ((Integer) s[0] == p.getIntValue("sceneId") && (Integer) s[2] == 2) {
                         return obj("sceneId", s[0], "name", s[1], "prompt", (Integer) s[0] == 1002 ? "，头像特写" : "");
                     }
@@ -613,6 +614,11 @@ public final class Backend {
     /** The config that /aigc/config/configinfo answers; a test may change it (e.g. put "bdfy"). */
     public Map<String, Object> config() {
         return config;
+    }
+
+    /** The scenes that /aigc/scenes/list answers ({id, name, tag}); a test may change them. */
+    public List<Object[]> scenes() {
+        return scenes;
     }
 
     /** A user's state: profile, VIP, follows, favourites, works, orders, chat questions (with the history sent along and the answer). */
