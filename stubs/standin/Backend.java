@@ -629,7 +629,7 @@ public final class Backend {
         }
         JSONArray own = new JSONArray(), ords = new JSONArray();
         for (Work w : worksWhere(w -> w.author == u && !w.lost)) {
-            own.add(obj("dreamId", w.id, "prompt", w.prompt, "imgUrl", w.imgUrl, "open", w.open, "likes", w.likedBy.size(), "reports", w.reports));
+            own.add(obj("dreamId", w.id, "prompt", w.prompt, "imgUrl", w.imgUrl, "refUrl", w.refUrl, "open", w.open, "likes", w.likedBy.size(), "reports", w.reports));
         }
         for (String id : u.orders) {
             ords.add(obj("id", id, "paid", orders.get(id).paid, "paymentId", orders.get(id).paymentId, "days", orders.get(id).days));

@@ -2,6 +2,7 @@ package net.melvono.magic.drawer.modules.activity.draw;
 
 import static net.melvono.magic.drawer.AppRun.await;
 import static net.melvono.magic.drawer.AppRun.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wl.android.magic.drawer.R;
 
 import java.io.File;
@@ -30,6 +34,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.support.HashUtils;
@@ -84,6 +90,8 @@ public class AiDrawActivityTest {
         await(() -> login[0] != null);
         SettingStore.setToken(JSON.parseObject(login[0].getData(), TokenBean.class));
         userId = SettingStore.getToken().getId();
+        // the app's Room database is a static singleton that outlives a test
+        BaseRoomDatabase.getInstance(app).clearAllTables();
         StandInServer.backend().setVip(userId, 30);
     }
 
@@ -127,6 +135,35 @@ public class AiDrawActivityTest {
         Activity shown = Robolectric.buildActivity(AiDrawResultActivity.class, result).setup().get();
         assertEquals("月光下的猫", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
         await(() -> ((ImageView) shown.findViewById(R.id.cover)).getDrawable() != null);
+    }
+
+    @Test
+    public void aPickedReferencePictureTravelsWithThePromptUnlessNoPictureIsChosen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity draw = openScene();
+        ((EditText) draw.findViewById(R.id.et_input)).setText("海边的灯塔");
+        draw.findViewById(R.id.ll_btn_add_img).performClick();
+        Intent gallery = shadowOf(draw).getNextStartedActivity();
+        File picked = new File(app.getCacheDir(), "picked.png");
+        byte[] picture = download(StandInServer.backend().user("10001").getJSONArray("works").getJSONObject(0).getString("imgUrl"));
+        Files.write(picked.toPath(), picture);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picked.getPath());
+        shadowOf(draw).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        draw.findViewById(R.id.btn_create).performClick();
+
+        await(() -> shadowOf(draw).peekNextStartedActivity() != null);
+        WorksDetailsBean works = (WorksDetailsBean) shadowOf(draw).getNextStartedActivity().getSerializableExtra("works_detail");
+        assertArrayEquals(picture, Files.readAllBytes(new File(works.getImgRefPath()).toPath()));
+        JSONArray sent = StandInServer.backend().user(userId).getJSONArray("works");
+        assertArrayEquals(picture, download(sent.getJSONObject(0).getString("refUrl")));
+
+        draw.findViewById(R.id.ll_btn_no_img).performClick();
+        draw.findViewById(R.id.btn_create).performClick();
+        await(() -> shadowOf(draw).peekNextStartedActivity() != null);
+        works = (WorksDetailsBean) shadowOf(draw).getNextStartedActivity().getSerializableExtra("works_detail");
+        assertNull(works.getImgRefPath());
+        assertEquals("", StandInServer.backend().user(userId).getJSONArray("works").getJSONObject(0).getString("refUrl")); // newest first
     }
 
     @Test
