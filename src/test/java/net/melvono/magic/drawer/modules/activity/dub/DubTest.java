@@ -3,18 +3,24 @@ package net.melvono.magic.drawer.modules.activity.dub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.support.HashUtils;
@@ -35,6 +42,8 @@ import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.audio.speech.AudioPaths;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
 import net.melvono.magic.drawer.dao.dub.DubRecord;
+import net.melvono.magic.drawer.dialog.ChoiceDialog;
+import net.melvono.magic.drawer.dialog.StoragePermissionDialog;
 import net.melvono.magic.drawer.home.guide.DubFragment;
 import net.melvono.magic.drawer.modules.activity.FusionMainActivity;
 import net.melvono.magic.drawer.modules.activity.VipCenter2Activity;
@@ -45,7 +54,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -165,6 +176,69 @@ public class DubTest {
     }
 
     @Test
+    public void recordingWithoutTheMicrophonePermissionExplainsAndAsksAndroid() throws Exception {
+        int[] heard = new int[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                heard[0] += size / 2;
+                SystemClock.sleep(size / 32);
+                return size;
+            }
+        });
+        DubFreelyActivity freely = openScene(1, true, R.id.rv_list);
+        View record = freely.findViewById(R.id.btn_record_audio);
+        record.performClick();
+        Dialog explained = ShadowDialog.getLatestDialog();
+        assertTrue(explained instanceof ChoiceDialog);
+        AppRun.inDialog(R.id.btn_cancel).performClick(); // cancel: nothing is asked
+        assertFalse(explained.isShowing());
+        assertNull(shadowOf(freely).getLastRequestedPermission());
+
+        record.performClick();
+        AppRun.inDialog(R.id.btn_to_grant).performClick();
+        shadowOf(run.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true); // denied, not for good
+        answer(freely, false);
+        run.until(() -> freely.getString(R.string.tip_record_audio_per_request_fail).equals(AppRun.toast()));
+
+        record.performClick();
+        AppRun.inDialog(R.id.btn_to_grant).performClick();
+        answer(freely, true);
+        run.until(() -> heard[0] > 0); // recording
+        record.performClick(); // stop
+    }
+
+    @Test
+    public void savingWithoutStoragePermissionExplainsAsksAndSaves() throws Exception {
+        DubDetailActivity detail = detail();
+        detail.findViewById(R.id.ll_btn_save).performClick();
+        Dialog explained = ShadowDialog.getLatestDialog();
+        assertTrue(explained instanceof StoragePermissionDialog);
+        AppRun.inDialog(R.id.btn_to_grant).performClick();
+        assertFalse(explained.isShowing());
+        answer(detail, true);
+
+        run.until(() -> detail.getString(R.string.saved_to_phone).equals(AppRun.toast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "AI_AUDIO").listFiles();
+        assertArrayEquals(Files.readAllBytes(new File(records().get(0).getAudioPath()).toPath()), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void tappingTheSeekBarMovesThePlayback() throws Exception {
+        SeekBar bar = detail().findViewById(R.id.seekbar);
+        run.idle(300);
+        assertTrue(bar.getProgress() < 50);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 60);
+        float x = bar.getPaddingLeft() + 0.8f * (1000 - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 30, 0));
+
+        run.idle(500); // the bar follows the player's position again
+        assertEquals(80, bar.getProgress(), 1);
+    }
+
+    @Test
     public void floatWindowShowsTheSavedDubsAndPlaysOneAfterTheDelay() throws Exception {
         DubRecord older = dub("早上好", 1000L), newer = dub("晚安", 2000L);
         ShadowSettings.setCanDrawOverlays(true);
@@ -194,6 +268,40 @@ public class DubTest {
         run.idle(200);
         assertTrue(floats().isEmpty());
         assertFalse(share.findViewById(R.id.ico_checkbox).isSelected());
+    }
+
+    /** Text to speech from the app's start: the detail screen, playing. */
+    private DubDetailActivity detail() throws Exception {
+        DubActivity dub = openScene(0, true, R.id.rv_role);
+        ((EditText) dub.findViewById(R.id.et_input)).setText("你好");
+        dub.findViewById(R.id.btn_create).performClick();
+        run.until(() -> run.current instanceof DubDetailActivity);
+        DubDetailActivity detail = (DubDetailActivity) run.current;
+        run.until(() -> detail.findViewById(R.id.ico_play).isSelected());
+        return detail;
+    }
+
+    /** The user answers Android's permission screen, started by the app's request; Android hands the answer back. */
+    private void answer(Activity activity, boolean grant) {
+        Intent[] asked = new Intent[1];
+        AppRun.await(() -> {
+            IntentForResult started = asked[0] == null ? shadowOf(activity).getNextStartedActivityForResult() : null;
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                asked[0] = started.intent;
+            }
+            return asked[0] != null;
+        });
+        String[] permissions = asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
+        if (grant) {
+            shadowOf(run.app).grantPermissions(permissions);
+        } else {
+            shadowOf(run.app).denyPermissions(permissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(activity).receiveResult(asked[0], Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** From the app's start: the guide's dub choice, then the home page's dub scene at the position. */
