@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.wl.android.magic.drawer.R;
 
@@ -12,6 +14,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.support.LinkLauncher;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 作品图片的保存: 相册路径、写文件、通知相册扫描
@@ -68,5 +76,28 @@ public class ImageFileUtils {
      */
     public static void notifyGallery(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /**
+     * 在后台把作品图片存到 savePath，成功后通知相册，失败时提示
+     */
+    public static void saveWorksImage(Context context, Bitmap source, String savePath) {
+        Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
+            if (TextUtils.isEmpty(savePath)) {
+                emitter.onNext(false);
+            } else {
+                emitter.onNext(saveBitmap(context, source, savePath));
+            }
+            emitter.onComplete();
+        }, BackpressureStrategy.BUFFER)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aBoolean -> {
+            if (aBoolean) {
+                notifyGallery(context, new File(savePath));
+            } else {
+                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            }
+        }, throwable -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show());
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -14,14 +13,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.view.binding.ActivityMineCreateWorksDetailsBinding;
 import com.wl.android.magic.drawer.R;
-
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
@@ -116,29 +107,9 @@ public class MineCreateWorksDetailsActivity extends BaseViewModelActivity<Activi
         });
     }
 
-    private void saveWorksImage(Context context, Bitmap source, String savePath) {
-        Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
-            if (TextUtils.isEmpty(savePath)) {
-                emitter.onNext(false);
-            } else {
-                emitter.onNext(ImageFileUtils.saveBitmap(getContext(), source, savePath));
-            }
-            emitter.onComplete();
-        }, BackpressureStrategy.BUFFER)
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(aBoolean -> {
-            if (aBoolean) {
-                ImageFileUtils.notifyGallery(getContext(), new File(savePath));
-            } else {
-                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
-            }
-        }, throwable -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show());
-    }
-
     private void downloadWorks() {
         if (worksBitmap != null) {
-            saveWorksImage(getContext(), worksBitmap, ImageFileUtils.getSavePath(getContext()));
+            ImageFileUtils.saveWorksImage(getContext(), worksBitmap, ImageFileUtils.getSavePath(getContext()));
         }
     }
 

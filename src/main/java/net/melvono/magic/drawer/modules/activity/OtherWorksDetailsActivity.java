@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import app.support.DialogUtils;
 
@@ -19,14 +18,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.view.binding.WorksDetailsBinding;
 import com.wl.android.magic.drawer.R;
-
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 import net.melvono.magic.drawer.base2.BaseViewModelActivity;
 import net.melvono.magic.drawer.bean.exhibition.AuthorBean;
@@ -179,26 +170,6 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
         viewModel.loadWorksDetail(dreamId);
     }
 
-    private void saveWorksImage(Context context, Bitmap source, String savePath) {
-        Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
-            if (TextUtils.isEmpty(savePath)) {
-                emitter.onNext(false);
-            } else {
-                emitter.onNext(ImageFileUtils.saveBitmap(getContext(), source, savePath));
-            }
-            emitter.onComplete();
-        }, BackpressureStrategy.BUFFER)
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(aBoolean -> {
-            if (aBoolean) {
-                ImageFileUtils.notifyGallery(getContext(), new File(savePath));
-            } else {
-                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
-            }
-        }, throwable -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show());
-    }
-
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new WorksShareDialog(this, worksDetails, new WorksShareDialog.WorksShareListener() {
@@ -206,7 +177,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
                 public void onDownload() {
                     if (worksBitmap != null) {
                         String savePath = ImageFileUtils.getSavePath(getContext());
-                        saveWorksImage(getContext(), worksBitmap, savePath);
+                        ImageFileUtils.saveWorksImage(getContext(), worksBitmap, savePath);
                         shareDialog.dismiss();
                     }
                 }
@@ -281,7 +252,7 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
             }
             if (worksBitmap != null) {
                 String savePath = ImageFileUtils.getSavePath(getContext());
-                saveWorksImage(getContext(), worksBitmap, savePath);
+                ImageFileUtils.saveWorksImage(getContext(), worksBitmap, savePath);
             }
         } else if (id == R.id.iv_share_works) {
             if (DialogUtils.getLoginStatus() == 0) {
