@@ -41,11 +41,7 @@ import java.util.List;
 import app.support.HashUtils;
 import net.melvono.magic.drawer.AppRun;
 import net.melvono.magic.drawer.base.SettingStore;
-import net.melvono.magic.drawer.base3.ApiClient;
-import net.melvono.magic.drawer.base3.BaseResponse;
-import net.melvono.magic.drawer.base3.ResponseHandler;
 import net.melvono.magic.drawer.bean.ConfigBean;
-import net.melvono.magic.drawer.bean.TokenBean;
 import net.melvono.magic.drawer.bean.Translate;
 import net.melvono.magic.drawer.bean.exhibition.WorksDetailsBean;
 import net.melvono.magic.drawer.dao.base.BaseRoomDatabase;
@@ -74,22 +70,10 @@ public class AiDrawActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppRun(false).app;
-        ApiClient.init();
-        BaseResponse[] login = new BaseResponse[1];
-        ApiClient.postRequest("https://api.service.example/aigc/user/login", "", new ResponseHandler(new ResponseHandler.Listener() {
-            @Override
-            public void onSuccess(BaseResponse baseBean) {
-                login[0] = baseBean;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        }));
-        await(() -> login[0] != null);
-        SettingStore.setToken(JSON.parseObject(login[0].getData(), TokenBean.class));
-        userId = SettingStore.getToken().getId();
+        AppRun run = new AppRun(false);
+        app = run.app;
+        run.loginAsTheSplashDoes();
+        userId = run.userId();
         // the app's Room database is a static singleton that outlives a test
         BaseRoomDatabase.getInstance(app).clearAllTables();
         StandInServer.backend().setVip(userId, 30);
