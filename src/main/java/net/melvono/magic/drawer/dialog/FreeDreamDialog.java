@@ -21,7 +21,7 @@ public class FreeDreamDialog extends DialogLayer {
         content = LayoutInflater.from(context).inflate(R.layout.dialog_free_dream, null);
         contentView(content);
         cancelableOnTouchOutside(false);
-        cancelableOnClickKeyBack(false);
+        cancelableOnClickKeyBack(true);
         content.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

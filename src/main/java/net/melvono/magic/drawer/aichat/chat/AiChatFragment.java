@@ -465,6 +465,12 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
                 com.blankj.utilcode.util.ToastUtils.showShort(message);
             }
         });
+        viewModel.getVerifyError().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String message) {
+                com.blankj.utilcode.util.ToastUtils.showShort(message);
+            }
+        });
     }
 
     /**

@@ -66,6 +66,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     private TextTagAdapter tagAdapter;
     private StoragePermissionDialog loadingDialog2;
     private File imageFile;
+    private String pendingImagePath; // 视图创建前传入的参考图
     private List<DrawMaterialsBean.Style> styles = new ArrayList<>();
     private int selectedStyleId = -1;
     private int selectedProportionId = -1;
@@ -144,6 +145,10 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         updateLoginState();
         observeViewModel();
         loadMaterials();
+        if (pendingImagePath != null) {
+            setImagePath(pendingImagePath);
+            pendingImagePath = null;
+        }
     }
 
     @Override
@@ -158,6 +163,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
 
     public void setImagePath(final String imagePath) {
         if (binding == null) {
+            pendingImagePath = imagePath;
             return;
         }
         if (TextUtils.isEmpty(imagePath)) {

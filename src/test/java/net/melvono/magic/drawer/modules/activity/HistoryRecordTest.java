@@ -111,6 +111,16 @@ public class HistoryRecordTest {
         assertTrue(((NoScrollViewPager) history.findViewById(R.id.vp)).isEnableScroll());
     }
 
+    @Test
+    public void backFromEditModeOnTheFirstTabBeforeTheDubPageExists() throws Exception {
+        copywriting("朋友圈文案", "今天的阳光刚刚好", 1000L);
+        HistoryRecordActivity history = openHistory();
+        row(list(history, CopyWritingRecordFragment.class), 0).performLongClick();
+        history.onBackPressed();             // the dub tab's page has no view yet
+        assertFalse(history.isFinishing());
+        assertTrue(((NoScrollViewPager) history.findViewById(R.id.vp)).isEnableScroll());
+    }
+
     /** From the app's start: the main screen's mine tab, then its history records entry. */
     private HistoryRecordActivity openHistory() throws Exception {
         run.current.findViewById(R.id.ll_copy_writing).performClick();

@@ -291,7 +291,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
     }
 
     private void applySpeedAndPitch(String path, int tempo, int pitch) {
-        PitchShifter pitchShifter = new PitchShifter(FileUtils.getFileNameNoExtension(path), HashUtils.md5(path));
+        PitchShifter pitchShifter = new PitchShifter(FileUtils.getFileNameNoExtension(path), HashUtils.md5(path) + "_" + tempo + "_" + pitch);
         pitchShifter.setListener(new PitchShifter.PitchListener() {
             @Override
             public void onResult(String path) {

@@ -126,6 +126,9 @@ public class HistoryDetailFragment extends BaseViewModelFragment<DubRecordFragme
     }
 
     public void exitEditMode() {
+        if (binding == null) {
+            return;
+        }
         setEditMode(false);
     }
 

@@ -143,7 +143,7 @@ public class DubTest {
     }
 
     @Test
-    public void recordedClipWithAnEffectGivesAChangedFile() throws Exception {
+    public void recordedClipWithAnEffectGivesAChangedFileAndEachEffectItsOwn() throws Exception {
         shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int[] heard = new int[1];
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a microphone: three syllables, then quiet
@@ -173,6 +173,11 @@ public class DubTest {
         short[] effect = pcm(changed.getAudioPath());
         assertEquals(1.2, voice.length / (double) effect.length, 0.05); // tempo 60/50; pitch 20: -7.2 semitones
         assertTrue(pitch(effect, effect.length / 6) < 0.8 * pitch(voice, voice.length / 6));
+
+        tap(freely.findViewById(R.id.rv_list), 8); // 阿姨 on the same clip: a file of its own
+        run.until(() -> records().size() == 2);
+        assertEquals(2, records().stream().map(DubRecord::getAudioPath).distinct().count());
+        assertArrayEquals(effect, pcm(changed.getAudioPath())); // 大叔's file is left as it was
     }
 
     @Test
