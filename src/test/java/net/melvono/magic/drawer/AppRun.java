@@ -104,6 +104,14 @@ public final class AppRun {
         return open(shadowOf(app).getNextStartedActivity());
     }
 
+    /** From the guide the start shows: the home screen's mine tab, a tap on the avatar, the main screen it opens (MainActivity, its mine tab). */
+    public Activity mainScreen() {
+        current.findViewById(R.id.ll_draw).performClick();
+        next().findViewById(R.id.ll_tab_mine).performClick();
+        current.findViewById(R.id.avatar).performClick();
+        return next();
+    }
+
     public Activity open(Intent intent) {
         shown = show(intent);
         return current = shown.get();

@@ -21,6 +21,7 @@ import net.melvono.magic.drawer.model.RefreshUserInfoEvent;
 import net.melvono.magic.drawer.model.UserInfoLoadedEvent;
 import net.melvono.magic.drawer.modules.activity.HistoryRecordActivity;
 import net.melvono.magic.drawer.modules.activity.LoginActivity;
+import net.melvono.magic.drawer.modules.activity.MainActivity;
 import net.melvono.magic.drawer.modules.activity.VipCenter2Activity;
 import net.melvono.magic.drawer.modules.activity.dub.DubShareActivity;
 import net.melvono.magic.drawer.util.Analytics;
@@ -59,6 +60,7 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
         binding.llContactCustomer.setOnClickListener(this);
         binding.llFeedback.setOnClickListener(this);
         binding.bgVipPanel.setOnClickListener(this);
+        binding.avatar.setOnClickListener(this);
         binding.tvVersion.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         observeUserInfo();
@@ -129,6 +131,8 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
             LoginActivity.start(getContext());
         } else if (v == binding.llLogout) {
             showLoginDialog();
+        } else if (v == binding.avatar) {
+            MainActivity.start(getContext(), 2);
         }
     }
 

@@ -140,11 +140,10 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    /** The personal centre, opened from the mine tab of the main screen the drawing studio returns to. */
+    /** The personal centre, opened from the mine tab of the main screen the home screen's avatar opens. */
     private Activity personalCentre() {
-        MainActivity.start(first, 2);
-        main = show(shadowOf(first).getNextStartedActivity());
-        Activity mine = main.get();
+        Activity mine = run.mainScreen();
+        main = run.shown;
         await(() -> text(mine, R.id.tv_user_name).startsWith("用户"));
         mine.findViewById(R.id.ll_user_info).performClick();
         Activity centre = run.next();

@@ -5,19 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.wl.android.magic.drawer.R;
 
+import net.melvono.magic.drawer.AppRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The drawing studio's layers: the simple-draw tip leads to free dream (content click → free dream), and leaving
@@ -26,19 +29,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DrawActivityTest {
 
+    private final AppRun run = new AppRun();
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
+
     @Test
     public void simplePaintingTipLeadsToFreeDreamAndLeavingOffersTheSquare() {
-        // a user left behind by an earlier test (a VIP draws in free dream only) is not this test's
-        net.melvono.magic.drawer.base.SettingStore.setUser(null);
-        DrawActivity.start(RuntimeEnvironment.getApplication(), 0);
-        DrawActivity activity = Robolectric.buildActivity(DrawActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity tabs = run.mainScreen();
+        tabs.findViewById(R.id.ll_tab_draw).performClick();
+        tabs.findViewById(R.id.ll_simple_draw).performClick();
+        Activity activity = run.next();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.vp);
         View decor = activity.getWindow().getDecorView();
         assertEquals(0, pager.getCurrentItem());
 
-        activity.findViewById(R.id.tv_draw_tag).performClick();
+        ViewGroup column = (ViewGroup) activity.findViewById(R.id.tag_layout).getParent();
+        column.getChildAt(column.indexOfChild(activity.findViewById(R.id.tag_layout)) + 1).performClick(); // the label under the tags (each tag has a tv_draw_tag too)
         View tip = decor.findViewById(R.id.tv_content);
         assertTrue(tip.isShown());
         tip.performClick();

@@ -43,13 +43,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DrawStudioTest {
     private AppRun run;
-    private Activity first;
     private String userId;
 
     @Before
     public void setUp() {
         run = new AppRun(false);
-        first = run.agreeAtTheStart();
+        run.agreeAtTheStart();
         userId = run.userId();
     }
 
@@ -60,8 +59,8 @@ public class DrawStudioTest {
 
     @Test
     public void simpleDrawRunsThroughWaitingPreviewFrameAndSignatureToAPublishedWork() throws Exception {
-        MainActivity.start(first, 0);
-        Activity main = run.next();
+        Activity main = run.mainScreen();
+        main.findViewById(R.id.ll_tab_draw).performClick();
         main.findViewById(R.id.ll_simple_draw).performClick();
         Activity studio = run.next();
         TagFlowLayout tags = studio.findViewById(R.id.tag_layout);

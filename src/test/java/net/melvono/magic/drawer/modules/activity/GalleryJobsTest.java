@@ -48,13 +48,12 @@ public class GalleryJobsTest {
     private NormalWork opened;
 
     private AppRun run;
-    private Activity first;
     private String userId;
 
     @Before
     public void setUp() {
         run = new AppRun(false);
-        first = run.agreeAtTheStart();
+        run.agreeAtTheStart();
         userId = run.userId();
     }
 
@@ -63,10 +62,10 @@ public class GalleryJobsTest {
         run.close();
     }
 
-    /** The works square: the main screen's tab 1, as WorkCompletedActivity starts it; opens its first work. */
+    /** The works square: the main screen's exhibition tab; opens its first work. */
     private Activity openWork() {
-        MainActivity.start(first, 1);
-        main = run.next();
+        main = run.mainScreen();
+        main.findViewById(R.id.ll_tab_exhibition).performClick();
         opened = tapItem(main.findViewById(R.id.rv_exhibition), NormalWork.class);
         Activity page = run.next();
         await(() -> text(page, R.id.tv_dream_id).endsWith(opened.getProductionBean().getDreamId()) && !text(page, R.id.tv_user_name).isEmpty());
@@ -138,8 +137,8 @@ public class GalleryJobsTest {
         drawn.setImgUrl(StandInServer.backend().user("10001").getJSONArray("works").getJSONObject(0).getString("imgUrl"));
         new DrawViewModel().reportWorks(drawn); // as the simple-draw page hands in a finished work
         await(() -> StandInServer.backend().user(userId).getJSONArray("works").size() == 1);
-        MainActivity.start(first, 1);
-        main = run.next();
+        main = run.mainScreen();
+        main.findViewById(R.id.ll_tab_exhibition).performClick();
         Activity gallery = mineRow(R.id.rl_create);
         RecyclerView list = gallery.findViewById(R.id.rv_mine_create);
         tapItem(list, MineWorksItem.class);
@@ -157,8 +156,8 @@ public class GalleryJobsTest {
 
     @Test
     public void searchFindsWorksByTheirWordsAndOffersRecommendationsWhenNothingIsFound() {
-        MainActivity.start(first, 1);
-        main = run.next();
+        main = run.mainScreen();
+        main.findViewById(R.id.ll_tab_exhibition).performClick();
         EditText square = main.findViewById(R.id.et_search);
         square.setText("城市");
         square.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -212,8 +211,8 @@ public class GalleryJobsTest {
 
     @Test
     public void aWorkThatIsGoneSaysSoAndCloses() {
-        MainActivity.start(first, 1);
-        main = run.next();
+        main = run.mainScreen();
+        main.findViewById(R.id.ll_tab_exhibition).performClick();
         OtherWorksDetailsActivity.start(main, "99999");
         Activity page = run.next();
         await(() -> "作品不存在".equals(toast()));

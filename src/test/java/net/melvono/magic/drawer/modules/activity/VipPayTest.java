@@ -100,8 +100,8 @@ public class VipPayTest {
     public void cancelledWeChatPaymentLeavesTheUserUnpaid() throws Exception {
         installWeChat();
         StandInServer.backend().config().put("smsLogin", 0);
-        run.loginAsTheSplashDoes();
-        VipCenterActivity.start2(app);
+        run.agreeAtTheStart();
+        run.mainScreen().findViewById(R.id.rl_become_vip).performClick();
         Activity centre = run.next();
         RecyclerView methods = centre.findViewById(R.id.rv_pay_mode);
         await(() -> methods.getAdapter().getItemCount() == 2);
