@@ -102,6 +102,7 @@ public class DrawStudioTest {
         tapRow(frames, 1);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertNotNull(frame.getDrawable());
+        await(() -> frame.getWidth() > 0); // the frame starts gone: laid out around the picture once taken
 
         show.findViewById(R.id.tab_sign_off).performClick();
         ((EditText) show.findViewById(R.id.et_author_name)).setText("小画家");
