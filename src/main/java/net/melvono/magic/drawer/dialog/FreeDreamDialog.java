@@ -37,7 +37,6 @@ public class FreeDreamDialog extends DialogLayer {
         int visibility = listener != null ? View.VISIBLE : View.GONE;
         content.findViewById(R.id.tv_message).setVisibility(visibility);
         content.findViewById(R.id.btn_confirm).setVisibility(visibility);
-        cancelableOnClickKeyBack(listener != null);
     }
 
     public void showDialog() {
