@@ -1,6 +1,7 @@
 package net.melvono.magic.drawer.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,9 @@ public class MineWorksAdapter extends BaseQuickAdapter<MineWorksItem, BaseViewHo
         ImageView  ivSpot = helper.getView(R.id.iv_spot);
         TextView tvSpotCount =  helper.getView(R.id.tv_spot_count);
         if (item.getIsLose() == 1){
+            if (rlContent.getTag(R.id.content) == null) {
+                rlContent.setTag(R.id.content, new Drawable[]{rlContent.getBackground(), llBottom.getBackground()});
+            }
             rlContent.setBackgroundResource(ResourceUtils.getStringResId("#f0f0f0"));
             ivWorks.setVisibility(View.GONE);
             ivWorksExpired.setVisibility(View.VISIBLE);
@@ -48,6 +52,12 @@ public class MineWorksAdapter extends BaseQuickAdapter<MineWorksItem, BaseViewHo
             llBottom.setBackgroundColor(Color.parseColor("#26000000"));
             ivSpot.setImageResource(R.drawable.icon_spot_s_expired);
         } else {
+            Object savedBg = rlContent.getTag(R.id.content);
+            if (savedBg != null) {
+                rlContent.setBackground(((Drawable[]) savedBg)[0]);
+                llBottom.setBackground(((Drawable[]) savedBg)[1]);
+            }
+            llRight.setVisibility(View.VISIBLE);
             ivWorks.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getImgUrl()).into(ivWorks);
             ivWorksExpired.setVisibility(View.GONE);
