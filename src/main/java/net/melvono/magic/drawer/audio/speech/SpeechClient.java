@@ -118,8 +118,16 @@ public class SpeechClient {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (final JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(e);
+                            }
+                        });
+                    }
                 }
             }
         };
