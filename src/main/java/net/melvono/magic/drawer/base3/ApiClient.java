@@ -159,6 +159,8 @@ public class ApiClient {
             String tokenT = tokenBody + " " + tokenBean.getAccessToken();
             ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("Authorization", tokenT)).headers("vapi", "1")).upString(body))
                     .execute(callback);
+        } else if (ObjectUtils.isNotNull(callback)) {
+            callback.onError(null);
         }
     }
 
