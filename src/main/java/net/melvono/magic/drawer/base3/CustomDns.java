@@ -28,7 +28,11 @@ public class CustomDns implements Dns {
                 } else {
                     ipList = ServerAddresses.addresses;
                 }
-                addresses = new ArrayList<>(Dns.SYSTEM.lookup(hostname));
+                addresses = new ArrayList<>();
+                try {
+                    addresses.addAll(Dns.SYSTEM.lookup(hostname));
+                } catch (UnknownHostException ignored) {
+                }
                 for (String ip : ipList) {
                     addresses.add(InetAddress.getByName(ip));
                 }
