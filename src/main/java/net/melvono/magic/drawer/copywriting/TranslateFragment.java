@@ -50,6 +50,12 @@ public class TranslateFragment extends BaseLoadingFragment<TranslateLangBinding>
     }
 
     public String getLang() {
+        if(binding != null){
+            String typed = binding.targetLangInput.getText().toString().trim();
+            if(!typed.isEmpty()){
+                return typed;
+            }
+        }
         if(adapter != null && adapter.getSelectedPosition() < adapter.getItemCount()){
             LangItem item = adapter.getItem(adapter.getSelectedPosition());
             if(item != null){
