@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.android.magic.drawer.R;
 
-import app.support.LinkLauncher;
 import app.support.DisplayUtils;
 
 import java.util.List;
@@ -36,7 +35,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover1())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p1));
     } else {
-      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover1())
+      Glide.with(this).load(SettingStore.getConfig().getPageGuideCover1())
           .into(new CustomTarget<Drawable>() {
 
             @Override
@@ -64,7 +63,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover2())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p2));
     } else {
-      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover2())
+      Glide.with(this).load(SettingStore.getConfig().getPageGuideCover2())
           .into(new CustomTarget<Drawable>() {
 
             @Override
@@ -92,7 +91,7 @@ public class PageGuideFragment extends BaseLoadingFragment<PageSplashGuideBindin
     if (TextUtils.isEmpty(SettingStore.getConfig().getPageGuideCover3())) {
       binding.bgCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_cover_p3));
     } else {
-      Glide.with(LinkLauncher.getAppContext()).load(SettingStore.getConfig().getPageGuideCover3())
+      Glide.with(this).load(SettingStore.getConfig().getPageGuideCover3())
           .into(new CustomTarget<Drawable>() {
 
             @Override
