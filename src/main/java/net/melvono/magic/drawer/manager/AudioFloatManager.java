@@ -138,6 +138,7 @@ public class AudioFloatManager {
             @Override
             public void onCancel() {
                 closeLargeFloat();
+                mainHandler.removeCallbacksAndMessages(null);
                 CountdownStore.reset();
                 EventBus.getDefault().post(new BooleanHolder(false));
             }
