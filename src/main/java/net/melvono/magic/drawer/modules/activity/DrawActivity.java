@@ -247,6 +247,7 @@ public class DrawActivity extends BaseLoadingActivity<DrawBinding> implements Vi
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
