@@ -181,7 +181,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
         binding.llTabMine.setOnClickListener(this);
 
-        selectTab(intent.getIntExtra("index", 0));
+        selectTab(selectedIndex >= 0 ? selectedIndex : intent.getIntExtra("index", 0));
 
 
         refreshState();
