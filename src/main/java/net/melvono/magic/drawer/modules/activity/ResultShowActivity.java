@@ -223,7 +223,7 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
     }
 
     private boolean hasTextContent() {
-        if (moveLayout.getList() != null && moveLayout.getList().size() == 1) {
+        if (moveLayout != null && moveLayout.getList() != null && moveLayout.getList().size() == 1) {
             TextView textView = moveLayout.getList().get(0);
             return textView != null && textView.getText().toString().length() > 0;
         }
@@ -318,7 +318,7 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
     }
 
     private void applyTextStyle(ColorBean bean, FontBean fontBean, String text) {
-        if (moveLayout.getList() != null && moveLayout.getList().size() == 1) {
+        if (moveLayout != null && moveLayout.getList() != null && moveLayout.getList().size() == 1) {
             TextView textView = moveLayout.getList().get(0);
             textView.setText(text);
             if (bean != null) {
