@@ -158,6 +158,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.stop();
             player.release();
