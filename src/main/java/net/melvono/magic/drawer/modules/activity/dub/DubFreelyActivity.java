@@ -188,6 +188,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
             public void onResult(String result) {
                 //文字转换结果
                 if (TextUtils.isEmpty(result)) {
+                    synthesizing = false;
                     ToastUtils.showShort("没内容哦,请重新录音试试。");
                 } else {
                     dubText = result;
