@@ -72,7 +72,7 @@ public class ApiClient {
         Call call = client.newCall(request);
         try {
             Response response = call.execute();
-            if (response.isSuccessful() && response.body() != null) {
+            if (response.body() != null) {
                 if (response.code() == 200) {
                     try {
                         callback.onSuccess(response.body().string());
@@ -83,6 +83,8 @@ public class ApiClient {
                 } else if (response.code() == 401) {//未登录态
                     callback.onError(-1, StringRes.getString2(R.string.login_time_out));
                 } else if (response.code() == 500) {
+                    callback.onError(-1, "");
+                } else {
                     callback.onError(-1, "");
                 }
             }
