@@ -177,6 +177,9 @@ public class CustomVoiceViewModel extends ViewModel {
             @Override
             public void onError(String s, SpeechError speechError) {
                 closeStreams();
+                if (voiceFile != null && voiceFile.exists()) {
+                    voiceFile.delete();
+                }
                 errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 String message = "错误发生：" + speechError.description + "，错误编码："
                         + speechError.code + "，序列号:" + s;

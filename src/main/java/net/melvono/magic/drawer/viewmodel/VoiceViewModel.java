@@ -78,8 +78,12 @@ public class VoiceViewModel extends ViewModel {
         audioFile = new File(filesDir, voiceFileName(HashUtils.md5(dub.getText()
                 + "-" + dub.getSpeakerType()) + "-" + dub.getSpeed()));
         if (FileUtils.isFileExists(audioFile)) {
-            audioPath.postValue(audioFile.getAbsolutePath());
-            return;
+            String cachedWavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(audioFile) + ".wav";
+            if (FileUtils.isFileExists(cachedWavPath)
+                    || WavWriter.convertPcmToWav(audioFile.getPath(), cachedWavPath, 1, 16000, false)) {
+                audioPath.postValue(cachedWavPath);
+                return;
+            }
         }
 
 
@@ -171,6 +175,9 @@ public class VoiceViewModel extends ViewModel {
             @Override
             public void onError(String s, SpeechError speechError) {
                 closeStreams();
+                if (audioFile != null && audioFile.exists()) {
+                    audioFile.delete();
+                }
                 errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
                 String message = "错误发生：" + speechError.description + "，错误编码："
                         + speechError.code + "，序列号:" + s;
