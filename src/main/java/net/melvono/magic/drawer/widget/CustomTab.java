@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,14 +41,14 @@ public class CustomTab extends RelativeLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTab);
         tabTitle = ta.getString(0);
         textColor = ta.getColor(1, Color.parseColor("#FF373543"));
-        textSize = ta.getDimensionPixelSize(2, 15);
+        textSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         ta.recycle();
         // 获取控件
         iconView = (ImageView) findViewById(R.id.icon_tab_tag);
         nameView = (TextView) findViewById(R.id.tv_tab_name);
         nameView.setText(tabTitle);
         nameView.setTextColor(textColor);
-        nameView.setTextSize(textSize);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public void setTabText(String text) {
