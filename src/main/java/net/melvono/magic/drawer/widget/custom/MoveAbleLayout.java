@@ -227,7 +227,7 @@ public class MoveAbleLayout extends RelativeLayout {
                             container.getX();
                             int midY = midPoint((int) newX2, (int) newY2, (int) newX1, (int) newY1).y;
                             container.getY();
-                            pinchBaseDistance = spacing(event, downPointerId, upPointerId);
+                            pinchBaseDistance = spacing(event, event.findPointerIndex(downPointerId), event.findPointerIndex(upPointerId));
 
                             setTextViewParams(findTextViewParams(selectedView));
                         }
@@ -341,9 +341,7 @@ public class MoveAbleLayout extends RelativeLayout {
             container.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (lastEvent == null) {
-                        lastEvent = event;
-                    }
+                    lastEvent = event;
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_DOWN:
                             singleTouch = true;
@@ -356,8 +354,8 @@ public class MoveAbleLayout extends RelativeLayout {
                             containerWidth = container.getWidth();
                             containerHeight = container.getHeight();
                             if (lastEvent != null) {
-                                dragOffsetX = lastEvent.getX() - container.getX();
-                                dragOffsetY = lastEvent.getY() - container.getY();
+                                dragOffsetX = lastEvent.getRawX() - container.getX();
+                                dragOffsetY = lastEvent.getRawY() - container.getY();
                             }
                             dragging = true;
 
@@ -379,7 +377,9 @@ public class MoveAbleLayout extends RelativeLayout {
                             pinchOffsetX = midPoint((int) startX2, (int) startY2, (int) firstX, (int) firstY).x - container.getX();
                             pinchOffsetY = midPoint((int) startX2, (int) startY2, (int) firstX, (int) firstY).y - container.getY();
 
-                            pinchBaseDistance = spacing(event, firstPointerId, secondPointerId);
+                            pinchBaseDistance = spacing(event, event.findPointerIndex(firstPointerId), event.findPointerIndex(secondPointerId));
+                            pinchStartDistance = pinchBaseDistance;
+                            baseRotation = container.getRotation();
 
                             break;
                         case MotionEvent.ACTION_POINTER_UP:
@@ -389,8 +389,8 @@ public class MoveAbleLayout extends RelativeLayout {
                             break;
                         case MotionEvent.ACTION_MOVE:
                             if (dragging && lastEvent != null) {
-                                container.setX(lastEvent.getX() - dragOffsetX);
-                                container.setY(lastEvent.getY() - dragOffsetY);
+                                container.setX(lastEvent.getRawX() - dragOffsetX);
+                                container.setY(lastEvent.getRawY() - dragOffsetY);
                                 if (myRelativeTouchCallBack != null) {
                                     myRelativeTouchCallBack.onViewMoved(selectedView);
                                 }
@@ -410,11 +410,11 @@ public class MoveAbleLayout extends RelativeLayout {
                                 container.setX(midPoint((int) mX2, (int) mY2, (int) mX1, (int) mY1).x - pinchOffsetX);
                                 container.setY(midPoint((int) mX2, (int) mY2, (int) mX1, (int) mY1).y - pinchOffsetY);
 
-                                rotation = angleBetween(startX2, startY2, firstX, firstY, mX2, mY2, mX1, mY1);
+                                rotation = angleBetween(startX2, startY2, firstX, firstY, mX2, mY2, mX1, mY1) + baseRotation;
                                 container.setRotation(rotation);
 
-                                float pinchDistance = spacing(event, firstPointerId, secondPointerId);
-                                scale = pinchDistance / pinchBaseDistance;
+                                float pinchDistance = spacing(event, event.findPointerIndex(firstPointerId), event.findPointerIndex(secondPointerId));
+                                scale = pinchDistance / pinchStartDistance;
 
                                 if (pinchDistance > pinchBaseDistance + 1) {
                                     pinchBaseDistance = pinchDistance;
@@ -453,7 +453,9 @@ public class MoveAbleLayout extends RelativeLayout {
 
             bindTextView(selectedView);
 
-            addView(container);
+            if (container.getParent() == null) {
+                addView(container);
+            }
         } else {
             selectedView = textView;
             selectedView.setTextSize(textSize);
@@ -469,6 +471,8 @@ public class MoveAbleLayout extends RelativeLayout {
     private float startY2;
 
     private float pinchBaseDistance = 0;
+
+    private float pinchStartDistance = 0;
 
     public List<ImageView> getImgList() {
         return imgList;
