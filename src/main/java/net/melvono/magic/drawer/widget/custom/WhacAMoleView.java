@@ -294,6 +294,11 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
     }
 
     public void showFinishState(int resultScore, WorksDetailsBean worksDetailsBean) {
+        moleHandler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
+        if (mole != null) {
+            mole.setVisibility(View.GONE);
+        }
         this.resultScore = resultScore;
         this.worksDetails = worksDetailsBean;
         finished = true;
@@ -304,6 +309,13 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
 
     public interface SubmitListener {
         void onSubmit(int resultScore, WorksDetailsBean worksDetails);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        moleHandler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
