@@ -75,6 +75,10 @@ public class DrawStudioTest {
         done.performClick();
         assertEquals(View.INVISIBLE, done.getVisibility());
         await(() -> done.getVisibility() == View.VISIBLE);
+        TextView clock = studio.findViewById(R.id.tv_clock_times); // the picture is ready: the game's clock stops
+        String stopped = clock.getText().toString();
+        run.idle(2000);
+        assertEquals(stopped, clock.getText().toString());
         done.performClick();
         Activity preview = run.next();
         View nextStep = preview.findViewById(R.id.btn_next_step);

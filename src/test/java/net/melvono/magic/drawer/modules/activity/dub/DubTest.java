@@ -181,6 +181,30 @@ public class DubTest {
     }
 
     @Test
+    public void aSilentClipIsNotRecognisedAndSaysSo() throws Exception {
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int[] heard = new int[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (byte) 0);
+                heard[0] += size / 2;
+                SystemClock.sleep(size / 32);
+                return size;
+            }
+        });
+        DubFreelyActivity freely = openScene(1, true, R.id.rv_list);
+        freely.findViewById(R.id.btn_record_audio).performClick();
+        run.until(() -> heard[0] > 16000);
+        freely.findViewById(R.id.btn_record_audio).performClick();
+        run.until(() -> freely.findViewById(R.id.ico_play_state).isSelected());
+
+        tap(freely.findViewById(R.id.rv_list), 7); // the speech service finds no words: the user is told, nothing is made
+        run.until(() -> "录音转换失败".equals(AppRun.toast()));
+        assertTrue(records().isEmpty());
+    }
+
+    @Test
     public void recordingWithoutTheMicrophonePermissionExplainsAndAsksAndroid() throws Exception {
         int[] heard = new int[1];
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone
@@ -269,8 +293,10 @@ public class DubTest {
         run.idle(1000);
         assertEquals(DataSource.toDataSource(newer.getAudioPath()), played.get(played.size() - 1));
 
+        tap(list, 1); // 早上好, closed before its delay ends: it does not play
         floats().get(0).findViewById(R.id.btn_close_share).performClick();
-        run.idle(200);
+        run.idle(2500);
+        assertFalse(played.contains(DataSource.toDataSource(older.getAudioPath())));
         assertTrue(floats().isEmpty());
         assertFalse(share.findViewById(R.id.ico_checkbox).isSelected());
     }
