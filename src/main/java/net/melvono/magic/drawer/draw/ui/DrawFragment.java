@@ -139,7 +139,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         binding.panelVipTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipCenterActivity.start2(getContext());
+                VipCenterActivity.start(getContext());
             }
         });
         updateLoginState();

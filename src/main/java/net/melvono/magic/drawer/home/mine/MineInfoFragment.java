@@ -129,7 +129,7 @@ public class MineInfoFragment extends BaseViewModelFragment<MineFragmentBinding,
                 if (DialogUtils.getUserType() == 1) {
                     startActivity(new Intent(getContext(), DrawActivity.class));
                 } else {
-                    VipCenterActivity.start2(getContext());
+                    VipCenterActivity.start(getContext());
                 }
                 break;
             case R.id.ll_user_info:
@@ -137,7 +137,7 @@ public class MineInfoFragment extends BaseViewModelFragment<MineFragmentBinding,
                 break;
 
             case R.id.rl_become_vip:
-                VipCenterActivity.start2(getContext());
+                VipCenterActivity.start(getContext());
                 break;
             case R.id.rl_collect:
                 if (DialogUtils.getUserType() == 1) {

@@ -278,12 +278,12 @@ public class OtherWorksDetailsActivity extends BaseViewModelActivity<WorksDetail
             }
         } else if (id == R.id.tv_done_same_works) {
             if (DialogUtils.getLoginStatus() == 0) {
-                VipCenterActivity.start2(getContext());
+                VipCenterActivity.start(getContext());
                 return;
             }
             DrawActivity.start(this, 1);
         } else if (id == R.id.tv_dream_content_details) {
-            VipCenterActivity.start2(getContext());
+            VipCenterActivity.start(getContext());
         }
     }
 

@@ -261,7 +261,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
                 showNameDialog();
                 break;
             case 1:
-                if (DialogUtils.getVipState() == 0) VipCenterActivity.start2(getContext());
+                if (DialogUtils.getVipState() == 0) VipCenterActivity.start(getContext());
                 break;
             case 2:
 

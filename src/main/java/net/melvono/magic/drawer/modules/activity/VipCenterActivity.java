@@ -185,7 +185,7 @@ public class VipCenterActivity extends BaseViewModelActivity<VipCenterBinding, V
     // =====================================================================================
     // region ========= 页面启动/返回 =========
     // =====================================================================================
-    public static void start2(Context mContext) {
+    public static void start(Context mContext) {
         if (SettingStore.getConfig().getSmsLogin() == 1 && !CountdownStore.isLoggedIn()) {
             LoginActivity.start(mContext);
         } else {
