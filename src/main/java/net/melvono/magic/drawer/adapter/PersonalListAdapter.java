@@ -20,29 +20,29 @@ public class PersonalListAdapter extends SimpleListAdapter<PersonalListItem> {
 
     @Override
     protected void bindView(final ViewHolder helper, final PersonalListItem item) {
-        helper.setText2(R.id.tv_personal_list_title, item.getTitle());
+        helper.setText(R.id.tv_personal_list_title, item.getTitle());
         if (item.isShowCopy()) {
-            helper.setVisibility2(R.id.tv_personal_list_copy, View.VISIBLE);
-            helper.setTypeface2(R.id.tv_personal_list_copy, Typeface.SERIF);
+            helper.setVisibility(R.id.tv_personal_list_copy, View.VISIBLE);
+            helper.setTypeface(R.id.tv_personal_list_copy, Typeface.SERIF);
             TextView tvCopy = (TextView) helper.getItemView().findViewById(R.id.tv_personal_list_copy);
             tvCopy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvCopy.getPaint().setAntiAlias(true);//抗锯齿
-            helper.setTextColor2(R.id.tv_personal_list_description, R.color.color_personal_id);
+            helper.setTextColor(R.id.tv_personal_list_description, R.color.color_personal_id);
         } else {
-            helper.setVisibility2(R.id.tv_personal_list_copy, View.GONE);
+            helper.setVisibility(R.id.tv_personal_list_copy, View.GONE);
         }
         if (item.isShowDescription()) {
-            helper.setVisibility2(R.id.tv_personal_list_description, View.VISIBLE);
-            helper.setText2(R.id.tv_personal_list_description, item.getDescription());
+            helper.setVisibility(R.id.tv_personal_list_description, View.VISIBLE);
+            helper.setText(R.id.tv_personal_list_description, item.getDescription());
         } else {
-            helper.setVisibility2(R.id.tv_personal_list_description, View.GONE);
+            helper.setVisibility(R.id.tv_personal_list_description, View.GONE);
         }
         if (item.isShowIndicator()) {
-            helper.setVisibility2(R.id.tv_personal_list_indicator, View.VISIBLE);
+            helper.setVisibility(R.id.tv_personal_list_indicator, View.VISIBLE);
         } else {
-            helper.setVisibility2(R.id.tv_personal_list_indicator, View.INVISIBLE);
+            helper.setVisibility(R.id.tv_personal_list_indicator, View.INVISIBLE);
         }
-        helper.setOnClickListener2(R.id.rl_item_personal_list, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_item_personal_list, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {

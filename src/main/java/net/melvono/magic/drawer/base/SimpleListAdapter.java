@@ -104,13 +104,13 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
             return (T) view;
         }
 
-        public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+        public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
             View view = findView(viewId);
             view.setOnClickListener(listener);
             return this;
         }
 
-        public ViewHolder setText2(int viewId, CharSequence value) {
+        public ViewHolder setText(int viewId, CharSequence value) {
             View view = findView(viewId);
             if (view instanceof TextView) {
                 ((TextView) view).setText(value);
@@ -118,19 +118,19 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
             return this;
         }
 
-        public ViewHolder setTextColor2(int viewId, int color) {
+        public ViewHolder setTextColor(int viewId, int color) {
             TextView view = findView(viewId);
             view.setTextColor(color);
             return this;
         }
 
-        public ViewHolder setVisibility2(int viewId, int visibility) {
+        public ViewHolder setVisibility(int viewId, int visibility) {
             View view = findView(viewId);
             view.setVisibility(visibility);
             return this;
         }
 
-        public ViewHolder setTypeface2(int viewId, Typeface typeface) {
+        public ViewHolder setTypeface(int viewId, Typeface typeface) {
             TextView tv = findView(viewId);
             tv.setTypeface(typeface);
             return this;
