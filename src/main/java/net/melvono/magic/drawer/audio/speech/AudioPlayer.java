@@ -17,14 +17,14 @@ public class AudioPlayer {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     completed = true;
-                    if(listener!=null)listener.onCompletion2(true);
+                    if(listener!=null)listener.onCompletion(true);
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     completed = false;
-                    if(listener!=null)listener.onError2();
+                    if(listener!=null)listener.onError();
                     return true;
                 }
             });
@@ -33,7 +33,7 @@ public class AudioPlayer {
                 public void onPrepared(MediaPlayer mp) {
                     prepared = true;
                     mediaPlayer.start();
-                    if(listener!=null)listener.onPrepared2();
+                    if(listener!=null)listener.onPrepared();
                 }
             });
         }
@@ -69,7 +69,7 @@ public class AudioPlayer {
     public void pause(){
         completed = false;
         mediaPlayer.pause();
-        if(listener!=null)listener.onPause2();
+        if(listener!=null)listener.onPaused();
     }
 
     public void load(String path){
@@ -103,13 +103,13 @@ public class AudioPlayer {
     public void start(){
         completed = false;
         mediaPlayer.start();
-        if(listener!=null)listener.onPrepared2();
+        if(listener!=null)listener.onPrepared();
     }
 
     public void stop(){
         try {
             mediaPlayer.stop();
-            if(listener!=null)listener.onCompletion2(false);
+            if(listener!=null)listener.onCompletion(false);
         } catch (Exception e) {
             e.toString();
         }
@@ -117,9 +117,9 @@ public class AudioPlayer {
     }
 
     public interface PlayerListener{
-        public void onPrepared2();
-        public void onCompletion2(boolean completed);
-        public void onPause2();
-        public void onError2();
+        public void onPrepared();
+        public void onCompletion(boolean completed);
+        public void onPaused();
+        public void onError();
     }
 }

@@ -239,7 +239,7 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         durationMs = player.getDuration();
         binding.playIcon.setSelected(true);
         setCoverRotating(true);
@@ -248,20 +248,20 @@ public class DubDetailActivity extends BaseViewModelActivity<DubDetailActivityBi
     }
 
     @Override
-    public void onPause2() {
+    public void onPaused() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }
 
     @Override
-    public void onCompletion2(boolean isCompleted) {
+    public void onCompletion(boolean isCompleted) {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
         binding.seekBar.setProgress(binding.seekBar.getMax());
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         binding.playIcon.setSelected(false);
         setCoverRotating(false);
     }

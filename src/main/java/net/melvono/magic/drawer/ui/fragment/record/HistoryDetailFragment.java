@@ -206,20 +206,20 @@ public class HistoryDetailFragment extends BaseViewModelFragment<DubRecordFragme
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
     }
 
     @Override
-    public void onCompletion2(boolean completed) {
+    public void onCompletion(boolean completed) {
         recordAdapter.clearPlayingPosition();
     }
 
     @Override
-    public void onPause2() {
+    public void onPaused() {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         recordAdapter.clearPlayingPosition();
     }
 
