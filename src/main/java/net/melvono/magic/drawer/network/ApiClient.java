@@ -51,7 +51,7 @@ public class ApiClient {
     public static void postJson(final String url, final String data, final String json, final ResponseCallback callback) {
         if (!isNetworkAvailable()) {
             if (callback != null) {
-                callback.onError(-2, StringRes.getString2(R.string.no_network));
+                callback.onError(-2, StringRes.getString(R.string.no_network));
             }
             return;
         }
@@ -81,7 +81,7 @@ public class ApiClient {
                         e.printStackTrace();
                     }
                 } else if (response.code() == 401) {//未登录态
-                    callback.onError(-1, StringRes.getString2(R.string.login_time_out));
+                    callback.onError(-1, StringRes.getString(R.string.login_time_out));
                 } else if (response.code() == 500) {
                     callback.onError(-1, "");
                 } else {

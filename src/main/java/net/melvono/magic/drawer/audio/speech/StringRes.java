@@ -4,7 +4,7 @@ import app.support.LinkLauncher;
 
 public class StringRes {
 
-    public static String getString2(int resId){
+    public static String getString(int resId){
         return LinkLauncher.getAppContext().getString(resId);
     }
 }

@@ -23,7 +23,7 @@ public class VoiceEffectItem extends BaseVoiceEffectItem {
     }
 
     public VoiceEffectItem(int titleStringId, int iconId, String defaultEffectsFile, boolean isNeedVipUnlocked, boolean isMale, int tempo, int pitch) {
-        super(StringRes.getString2(titleStringId), iconId, defaultEffectsFile, isNeedVipUnlocked, isMale, tempo, pitch);
+        super(StringRes.getString(titleStringId), iconId, defaultEffectsFile, isNeedVipUnlocked, isMale, tempo, pitch);
         this.effectsTempo = tempo;
         this.effectsPitch = pitch;
     }
