@@ -41,7 +41,7 @@ public class StoragePermissionDialog extends BaseDialog implements View.OnClickL
             return;
         }
         if (view == binding.grantButton) {
-            listener.onConfirm2();
+            listener.onPermissionGranted();
         } else if (view == binding.cancelButton) {
             listener.onDialogCancel();
         }
@@ -56,11 +56,10 @@ public class StoragePermissionDialog extends BaseDialog implements View.OnClickL
     }
 
     /**
-     * 各页面以不同方法名实现：确认 onConfirm / onConfirm2 / onPermissionGranted，取消 onCancel / onDialogCancel / onPermissionDialogCancel
+     * 各页面以不同方法名实现：确认 onConfirm / onPermissionGranted，取消 onCancel / onDialogCancel / onPermissionDialogCancel
      */
     public interface StoragePermissionListener {
         default void onConfirm() {}
-        default void onConfirm2() { onPermissionGranted(); }
         default void onPermissionGranted() { onConfirm(); }
         default void onCancel() {}
         default void onDialogCancel() { onPermissionDialogCancel(); }

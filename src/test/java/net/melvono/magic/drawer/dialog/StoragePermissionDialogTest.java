@@ -35,7 +35,7 @@ public class StoragePermissionDialogTest {
     /** DubFreelyActivity: onConfirm belongs to the record-permission ChoiceDialog. */
     private class DubFreelyLike implements ChoiceDialog.ChoiceListener, StoragePermissionDialog.StoragePermissionListener {
         public void onConfirm() { calls.append("requestMic "); }
-        public void onConfirm2() { calls.append("requestStorage "); }
+        public void onPermissionGranted() { calls.append("requestStorage "); }
         public void onCancel() { calls.append("close "); }
     }
 

@@ -335,7 +335,7 @@ public class AiDrawResultActivity extends BaseViewModelActivity<DrawResultBindin
     }
 
     @Override
-    public void onConfirm2() {
+    public void onPermissionGranted() {
         if (shareDialog != null) {
             shareDialog.dismiss();
         }

@@ -405,7 +405,7 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
     }
 
     @Override
-    public void onConfirm2() {
+    public void onPermissionGranted() {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
