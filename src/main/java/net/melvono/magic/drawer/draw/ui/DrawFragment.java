@@ -298,7 +298,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
     private void checkPermissionAndPick() {
         boolean all = com.blankj.utilcode.util.PermissionUtils.isGranted(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
         if (all) {
-            openGallery2();
+            openGallery();
         } else {
             showLoading4();
         }
@@ -313,7 +313,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         }
     }
 
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCamera(false)
@@ -328,7 +328,7 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         if (null != loadingDialog2) {
             loadingDialog2.dismiss();
         }
-        openGallery2();
+        openGallery();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
     @SuppressLint("WrongConstant")
     private void pickAvatar() {
         if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
-            openGallery3();
+            openGallery();
         } else {
             showPermissionDialog();
         }
@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isCamera(false).loadImageEngine(ImageLoadEngine.getInstance()).compress(true).maxSelectNum(1).forResult(188);
     }
 
@@ -337,7 +337,7 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
     @Override
     public void onPermissionGranted() {
         if (permissionDialog != null) permissionDialog.dismiss();
-        openGallery3();
+        openGallery();
     }
 
     @Override
