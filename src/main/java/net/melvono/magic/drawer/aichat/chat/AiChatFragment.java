@@ -341,10 +341,10 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
         binding.iconDeleteMsg.setOnClickListener(this);
         binding.layout.setOnClickListener(this);
         observeViewModel();
-        initData2();
+        loadMessages();
     }
 
-    private void initData2() {
+    private void loadMessages() {
         viewModel.reset();
         viewModel.loadMessages();
     }
