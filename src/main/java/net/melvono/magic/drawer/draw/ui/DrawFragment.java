@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBinding, AiDrawViewModel> implements TagFlowLayout.OnTagClickListener, View.OnClickListener, StoragePermissionDialog.StoragePermissionListener {
     private List<String> tags = new ArrayList<>();
     private TextTagAdapter tagAdapter;
-    private StoragePermissionDialog loadingDialog2;
+    private StoragePermissionDialog permissionDialog;
     private File imageFile;
     private String pendingImagePath; // 视图创建前传入的参考图
     private List<DrawMaterialsBean.Style> styles = new ArrayList<>();
@@ -300,16 +300,16 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
         if (all) {
             openGallery();
         } else {
-            showLoading4();
+            showPermissionDialog();
         }
     }
 
-    private void showLoading4() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new StoragePermissionDialog(getActivity(), this);
+    private void showPermissionDialog() {
+        if (permissionDialog == null) {
+            permissionDialog = new StoragePermissionDialog(getActivity(), this);
         }
-        if (!loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (!permissionDialog.isShowing()) {
+            permissionDialog.show();
         }
     }
 
@@ -325,8 +325,8 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
 
     @Override
     public void onPermissionGranted() {
-        if (null != loadingDialog2) {
-            loadingDialog2.dismiss();
+        if (null != permissionDialog) {
+            permissionDialog.dismiss();
         }
         openGallery();
     }
@@ -360,8 +360,8 @@ public class DrawFragment extends BaseViewModelFragment<DreamFreelyFragmentBindi
 
     @Override
     public void onDialogCancel() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
         }
     }
 
