@@ -61,7 +61,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
   private final long queryInterval = SettingStore.getConfig().getQueryAnswerInterval();
   private final Handler handler = new Handler(Looper.getMainLooper());
 
-  private void dismissLoading4() {
+  private void dismissLoadingDialog() {
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
@@ -69,7 +69,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
 
   private void submitEntry(CopyWritingEntry entry) {
     this.entry = entry;
-    showLoading5();
+    showLoadingDialog();
     String prompt = PromptBuilder.buildCopyWriting(entry);
     viewModel.postQuestion("", prompt, new ArrayList<>());
   }
@@ -160,7 +160,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     viewModel.getFailMsg().observe(this, new Observer<WrapFailMsg>() {
       @Override
       public void onChanged(WrapFailMsg wrapFailMsg) {
-        dismissLoading4();
+        dismissLoadingDialog();
         ToastUtils.showShort(wrapFailMsg.getMsg());
       }
     });
@@ -176,7 +176,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
           record.setRid(HashUtils.md5("copy_writing-" + System.currentTimeMillis()));
           dao.insert(record);
           EventBus.getDefault().post(new CopywritingSavedEvent());
-          dismissLoading4();
+          dismissLoadingDialog();
           CopyWritingResultActivity.start(getContext(), title, entry);
         } else {
           handler.postDelayed(new Runnable() {
@@ -204,7 +204,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     viewModel.getLoginRequired().observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {
-        dismissLoading4();
+        dismissLoadingDialog();
         if (aBoolean) {
           VipDialogActivity.launch(getContext());
         } else {
@@ -213,7 +213,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
       }
     });
     viewModel.getVerifyError().observe(this, msg -> {
-      dismissLoading4();
+      dismissLoadingDialog();
       dismissLoading();
       ToastUtils.showShort(msg);
     });
@@ -223,7 +223,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
     viewModel.searchAnswer(chatId, pid);
   }
 
-  private void showLoading5() {
+  private void showLoadingDialog() {
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(this);
     }
@@ -384,7 +384,7 @@ public class CopyWritingActivity extends BaseViewModelActivity<CopyWritingBindin
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    dismissLoading4();
+    dismissLoadingDialog();
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
     }
