@@ -88,7 +88,7 @@ public class AppInitializer {
     }
 
 
-    private static String getPackageName2() {
+    private static String getPackageName() {
         String packageName = "";
         try {
             PackageInfo packageInfo = BaseApp.getApp().getPackageManager().getPackageInfo(BaseApp.getApp()
@@ -322,7 +322,7 @@ public class AppInitializer {
     public static void init() {
         AppInfo.getInstance().AppVersionName = AppInitializer.getAppVersionName();
         AppInfo.getInstance().AppName = AppInitializer.getAppName();
-        AppInfo.getInstance().AppPackageName = AppInitializer.getPackageName2();
+        AppInfo.getInstance().AppPackageName = AppInitializer.getPackageName();
         AppInfo.getInstance().APNType = AppInitializer.getApnType();
         AppInfo.getInstance().AndroidId = AppInitializer.getAndroidId();
         AppInfo.getInstance().SDKIncremental = AppInitializer.getSdkIncremental();
