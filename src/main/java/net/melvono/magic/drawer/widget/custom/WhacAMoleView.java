@@ -50,7 +50,7 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
 
 
     private List<ImageView> moleViews = new ArrayList<>();
-    private int resultScore;
+    private int workIndex;
     private WorksDetailsBean worksDetails;
 
     public WhacAMoleView(Context context) {
@@ -70,7 +70,7 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
     /**
      * 在第 2、4、6 个洞上放置静态的老鼠
      */
-    private void create3Viewsbyxml(){
+    private void placeStaticMoles(){
         if (holePoints == null || holePoints.isEmpty()) {
             return;
         }
@@ -170,7 +170,7 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
                 if (finished) {
                     if (submitListener != null) {
                         //提交
-                        submitListener.onSubmit(resultScore, worksDetails);
+                        submitListener.onSubmit(workIndex, worksDetails);
                     }
                 } else {
                     progressButton.setVisibility(INVISIBLE);
@@ -245,7 +245,7 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
                 holePoints.add(new HolePoint(halfHeight + horizontalMargin + spaceX, relativelayoutHeight + bottomY));
                 holePoints.add(new HolePoint(halfHeight + horizontalMargin + spaceX * 2, relativelayoutHeight + bottomY));
 
-                create3Viewsbyxml();
+                placeStaticMoles();
             }
         }, 10);
     }
@@ -293,13 +293,13 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
         this.submitListener = submitListener;
     }
 
-    public void showFinishState(int resultScore, WorksDetailsBean worksDetailsBean) {
+    public void showFinishState(int workIndex, WorksDetailsBean worksDetailsBean) {
         moleHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacksAndMessages(null);
         if (mole != null) {
             mole.setVisibility(View.GONE);
         }
-        this.resultScore = resultScore;
+        this.workIndex = workIndex;
         this.worksDetails = worksDetailsBean;
         finished = true;
         progressButton.setVisibility(VISIBLE);
@@ -308,7 +308,7 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
     }
 
     public interface SubmitListener {
-        void onSubmit(int resultScore, WorksDetailsBean worksDetails);
+        void onSubmit(int workIndex, WorksDetailsBean worksDetails);
     }
 
     @Override
