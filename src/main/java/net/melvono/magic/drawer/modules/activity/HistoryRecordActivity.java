@@ -205,7 +205,7 @@ public class HistoryRecordActivity extends BaseLoadingActivity<HistoryRecordBind
     }
 
     @Override
-    public void onChecked(final boolean isEditMode) {
-        binding.viewPager.setEnableScroll(isEditMode);
+    public void onChecked(final boolean enableScroll) {
+        binding.viewPager.setEnableScroll(enableScroll);
     }
 }
