@@ -102,7 +102,6 @@ public class ApiClient {
 
             Map<String, Object> postData = new HashMap<>();
             String encodeData = CryptoUtils.encodeBase64(CryptoUtils.encrypt(JSON.toJSONString(dataMap), HashUtils.getSignKey()));
-            String encodeLog = "encodeData:" + encodeData;
             postData.put("data", encodeData);
             return JSON.toJSONString(postData);
         } catch (Exception e) {

@@ -34,7 +34,6 @@ public class ApiRequests {
 
             @Override
             public void onError(int errCode, String msg) {
-                String message = "errCode:" + errCode + " msg:" + msg;
             }
         }));
     }

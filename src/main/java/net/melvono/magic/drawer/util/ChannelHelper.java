@@ -20,14 +20,11 @@ public class ChannelHelper {
                 String toutiaoStrChannel = ToutiaoChannelReader.getChannel(BaseApp.getApp().getBaseContext());
                 if (toutiaoStrChannel != null && !toutiaoStrChannel.isEmpty())
                     strChannel = toutiaoStrChannel;
-                String toutiaoLog = "头条 CHANNEL: " + strChannel;
             } else if (strChannel.equals("kuaishou")) {
                 String kuaishouStrChannel = KuaishouChannelReader.getChannel(BaseApp.getApp().getBaseContext());
                 if (kuaishouStrChannel != null && !kuaishouStrChannel.isEmpty())
                     strChannel = kuaishouStrChannel;
-                String kuaishouLog = "快手 CHANNEL: " + strChannel;
             }
-            String log = "CHANNEL: " + strChannel;
         }
         return strChannel;
     }

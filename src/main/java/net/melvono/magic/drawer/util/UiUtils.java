@@ -105,7 +105,6 @@ public class UiUtils {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int screen = ScreenUtils.getScreenHeight(act);
-        String s = "screenHeight:" + screen + " pixel:" + metric.heightPixels;
         return metric.heightPixels - location[1] - (screen - metric.heightPixels);
     }
 

@@ -111,7 +111,6 @@ public class CustomVoiceViewModel extends ViewModel {
         mSpeechSynthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
             @Override
             public void onSynthesizeStart(String s) {
-                String message = "try to write audio file to " + voiceFile.getAbsolutePath();
                 try {
                     if (voiceFile.exists()) {
                         voiceFile.delete();
@@ -122,15 +121,12 @@ public class CustomVoiceViewModel extends ViewModel {
                 } catch (IOException e) {
                     e.printStackTrace();
                     errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
-                    String failMessage = "创建文件失败:" + filesDir + "/" + customVoiceFileName(dub.getSpeakerType() + "");
                     throw new RuntimeException(e);
                 }
-                String successMessage = "创建文件成功:" + filesDir + "/" + customVoiceFileName(dub.getSpeakerType() + "");
             }
 
             @Override
             public void onSynthesizeDataArrived(String s, byte[] bytes, int progress, int extra) {
-                String message = "合成进度回调, progress：" + progress + ";序列号:" + s;
                 try {
                     //保存合成数据到文件
                     pcmStream.write(bytes);
@@ -142,13 +138,11 @@ public class CustomVoiceViewModel extends ViewModel {
 
             @Override
             public void onSynthesizeFinish(String s) {
-                String message = "合成结束回调, 序列号:" + s;
                 closeStreams();
 
                 if (voiceFile != null) {
                     String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(voiceFile) + ".wav";
                     if (WavWriter.convertPcmToWav(voiceFile.getPath(), wavPath, 1, 16000, false)) {
-                        String successMessage = "makePCMFileToWAVFile success " + wavPath;
                         audioPath.postValue(new SynthAudioPath(dub.getPitchVal(), (int) (50 * dub.getSpeed()), wavPath));
                     } else {
                         errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
@@ -160,7 +154,6 @@ public class CustomVoiceViewModel extends ViewModel {
 
             @Override
             public void onSpeechStart(String s) {
-                String message = "播放开始回调, 序列号:" + s;
             }
 
             @Override
@@ -170,7 +163,6 @@ public class CustomVoiceViewModel extends ViewModel {
 
             @Override
             public void onSpeechFinish(String s) {
-                String message = "播放结束回调, 序列号:" + s;
                 closeStreams();
             }
 
@@ -255,7 +247,6 @@ public class CustomVoiceViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                String message = "errCode:" + errCode + " msg:" + msg;
                 verifyError.postValue(msg);
             }
         }));

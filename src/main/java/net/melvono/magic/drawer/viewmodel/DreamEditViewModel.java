@@ -73,7 +73,6 @@ public class DreamEditViewModel extends ViewModel {
                         // The "data" field of the response is encrypted
                         String realContent = CryptoUtils.decrypt(com.alibaba.fastjson.JSON.parseObject(content).getString("data"), HashUtils.getSignKey());
                         String logTag = tag;
-                        String logMsg = "realContent:" + realContent;
                         BaseResponse baseResponse = com.alibaba.fastjson.JSON.parseObject(realContent, BaseResponse.class);
                         if (ObjectUtils.isNotNull(baseResponse)) {
                             int error = baseResponse.getError();

@@ -23,14 +23,12 @@ public class ProductionViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 String tag = TAG;
-                String log = "BaseBean:" + JSON.toJSONString(baseBean);
                 openResult.postValue(true);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
                 openResult.postValue(false);
             }
         }));

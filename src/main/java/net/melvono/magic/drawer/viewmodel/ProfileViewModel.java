@@ -62,7 +62,6 @@ public class ProfileViewModel extends ViewModel {
 
             @Override
             public void onError(int code, String msg) {
-                String logMsg = "error:" + code + " msg:" + msg;
                 deleteResult.postValue(false);
             }
         }));
@@ -73,7 +72,6 @@ public class ProfileViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 String logTag = tag;
-                String logMsg = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     UserBean userBean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), UserBean.class);
                     SettingStore.setUser(userBean);
@@ -88,7 +86,6 @@ public class ProfileViewModel extends ViewModel {
             @Override
             public void onError(int code, String msg) {
                 String logTag = tag;
-                String logMsg = "errCode:" + code + " msg:" + msg;
                 errorMessage.postValue(msg);
             }
         }));
@@ -107,7 +104,6 @@ public class ProfileViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 String logTag = tag;
-                String logMsg = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     CountBean countBean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), CountBean.class);
                     countLiveData.postValue(countBean);
@@ -116,7 +112,6 @@ public class ProfileViewModel extends ViewModel {
 
             @Override
             public void onError(int code, String msg) {
-                String logMsg = "error:" + code + " msg:" + msg;
             }
         }));
     }
@@ -152,7 +147,6 @@ public class ProfileViewModel extends ViewModel {
 
             @Override
             public void onError(int code, String msg) {
-                String logMsg = "updateNickName error:" + code + " msg:" + msg;
                 nicknameUpdated.postValue(false);
             }
         }));
@@ -161,7 +155,6 @@ public class ProfileViewModel extends ViewModel {
     public void uploadAvatar(File file) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         String encryptParams = ApiClient.encryptParams("");
-        String logMsg = "uploadAvatar: data key:" + encryptParams + " file: path" + file.getAbsolutePath() + " file size:" + file.length();
         ApiClient.buildEncryptedBody("");
         TokenBean token = SettingStore.getToken();
         if (ObjectUtils.isNotNull(token) && !TextUtils.isEmpty(token.getTokenType()) && !TextUtils.isEmpty(token.getAccessToken())) {

@@ -53,7 +53,6 @@ public class VipCenterViewModel  extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
             }
         }));
 
@@ -102,7 +101,6 @@ public class VipCenterViewModel  extends ViewModel {
                 if (baseResponse != null) {
                     if (!TextUtils.isEmpty(baseResponse.getData())) {
                         String tag = TAG;
-                        String log = "payInfo:" + baseResponse.getData();
                         PayInfo payInfo = JSON.parseObject(baseResponse.getData(), PayInfo.class);
                         rechargeList.postValue(payInfo.getRechargeItem());
                         paymentList.postValue(payInfo.getPaymentList());
@@ -113,7 +111,6 @@ public class VipCenterViewModel  extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
             }
         }));
     }
@@ -128,7 +125,6 @@ public class VipCenterViewModel  extends ViewModel {
             public void onSuccess(BaseResponse baseResponse) {
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     String tag = TAG;
-                    String log = "order Info:" + baseResponse.getData();
                     orderResult.postValue(baseResponse);
                 } else {
                     orderResult.postValue(null);
@@ -138,7 +134,6 @@ public class VipCenterViewModel  extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
                 errorMessage.postValue(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
                 orderResult.postValue(null);
             }
@@ -155,7 +150,6 @@ public class VipCenterViewModel  extends ViewModel {
             @Override
             public void onError(int errCode, String msg) {
                 String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
                 errorMessage.postValue(!TextUtils.isEmpty(msg) ? msg : LinkLauncher.getAppContext().getString(R.string.error_server));
             }
         }));

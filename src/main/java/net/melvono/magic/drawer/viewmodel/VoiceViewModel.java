@@ -110,7 +110,6 @@ public class VoiceViewModel extends ViewModel {
         mSpeechSynthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
             @Override
             public void onSynthesizeStart(String s) {
-                String message = "try to write audio file to " + audioFile.getAbsolutePath();
                 try {
                     if (audioFile.exists()) {
                         audioFile.delete();
@@ -121,15 +120,12 @@ public class VoiceViewModel extends ViewModel {
                 } catch (IOException e) {
                     e.printStackTrace();
                     errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
-                    String failMessage = "创建文件失败:" + filesDir + "/" + voiceFileName(dub.getSpeakerType() + "");
                     throw new RuntimeException(e);
                 }
-                String successMessage = "创建文件成功:" + filesDir + "/" + voiceFileName(dub.getSpeakerType() + "");
             }
 
             @Override
             public void onSynthesizeDataArrived(String s, byte[] bytes, int progress, int extra) {
-                String message = "合成进度回调, progress：" + progress + ";序列号:" + s;
                 try {
                     //保存合成数据到文件
                     pcmStream.write(bytes);
@@ -140,13 +136,11 @@ public class VoiceViewModel extends ViewModel {
 
             @Override
             public void onSynthesizeFinish(String s) {
-                String message = "合成结束回调, 序列号:" + s;
                 closeStreams();
 
                 if (audioFile != null) {
                     String wavPath = AudioPaths.recodeDir() + FileUtils.getFileNameNoExtension(audioFile) + ".wav";
                     if (WavWriter.convertPcmToWav(audioFile.getPath(), wavPath, 1, 16000, false)) {
-                        String successMessage = "makePCMFileToWAVFile success " + wavPath;
                         audioPath.postValue(wavPath);
                     } else {
                         errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
@@ -158,7 +152,6 @@ public class VoiceViewModel extends ViewModel {
 
             @Override
             public void onSpeechStart(String s) {
-                String message = "播放开始回调, 序列号:" + s;
             }
 
             @Override
@@ -168,7 +161,6 @@ public class VoiceViewModel extends ViewModel {
 
             @Override
             public void onSpeechFinish(String s) {
-                String message = "播放结束回调, 序列号:" + s;
                 closeStreams();
             }
 
@@ -189,7 +181,6 @@ public class VoiceViewModel extends ViewModel {
         // 开始合成
         if (result != 0) {
             errorMessage.postValue(LinkLauncher.getAppContext().getString(R.string.synthesize_voice_error));
-            String failMessage = "【error】initTts 初始化失败 + errorCode：" + result;
         } else {
             mSpeechSynthesizer.synthesize(dub.getText());
         }
@@ -252,7 +243,6 @@ public class VoiceViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                String message = "errCode:" + errCode + " msg:" + msg;
                 verifyError.postValue(msg);
             }
         }));

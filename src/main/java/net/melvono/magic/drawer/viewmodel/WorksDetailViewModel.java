@@ -96,7 +96,6 @@ public class WorksDetailViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "error: " + errCode + " message: " + msg;
             }
         }));
     }
@@ -107,7 +106,6 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/author-info", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 if (ObjectUtils.isNotEmpty(baseResponse.getData())) {
                     AuthorBean bean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), AuthorBean.class);
                     authorLiveData.postValue(bean);
@@ -116,7 +114,6 @@ public class WorksDetailViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "error:" + errCode + " message:" + msg;
             }
         }));
     }
@@ -127,13 +124,11 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/production/del", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 deleteLiveData.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 deleteLiveData.postValue(TextUtils.isEmpty(msg) ? app.support.LinkLauncher.getAppContext().getString(R.string.tip_error_delete_create) : msg);
             }
         }));
@@ -146,13 +141,11 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/collect", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 collectLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 errorLiveData.postValue(msg);
             }
         }));
@@ -166,13 +159,11 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/tip-off", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 tipOffLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 tipOffLiveData.postValue(Boolean.FALSE);
                 errorLiveData.postValue(msg);
             }
@@ -185,13 +176,11 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/client/open-production", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 shareLiveData.postValue(null);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 shareLiveData.postValue(TextUtils.isEmpty(msg) ? app.support.LinkLauncher.getAppContext().getString(R.string.tip_error_share_create) : msg);
             }
         }));
@@ -204,13 +193,11 @@ public class WorksDetailViewModel extends ViewModel {
         ApiClient.postAuthRequestWithPkg("https://api.service.example/aigc/production/like", com.alibaba.fastjson.JSON.toJSONString(params), new ResponseHandler(new ResponseHandler.Listener() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                String logMessage = "BaseBean:" + com.alibaba.fastjson.JSON.toJSONString(baseResponse);
                 likeLiveData.postValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 errorLiveData.postValue(msg);
             }
         }));
@@ -223,7 +210,6 @@ public class WorksDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getData())) {
-                    String logMessage = "detail data:" + baseResponse.getData();
                     WorksDetailsBean bean = com.alibaba.fastjson.JSON.parseObject(baseResponse.getData(), WorksDetailsBean.class);
                     worksDetailLiveData.postValue(bean);
                 } else {
@@ -234,7 +220,6 @@ public class WorksDetailViewModel extends ViewModel {
 
             @Override
             public void onError(int errCode, String msg) {
-                String logMessage = "errCode:" + errCode + " msg:" + msg;
                 worksDetailLiveData.postValue(null);
                 messageLiveData.postValue(TextUtils.isEmpty(msg) ? StringUtils.getString(R.string.tip_no_work) : msg);
             }

@@ -178,7 +178,6 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
                     if (msg instanceof MsgAnswer && ((MsgAnswer) msg).isCheck()) {
                         MsgAnswer msgAnswer = (MsgAnswer) msg;
                         String chatId = msgAnswer.getChatId();
-                        String s = "MsgAnswer " + "chatId:" + chatId + " toString:" + msg.toString();
                         if (null != chatId) {
                             chatIds.add(chatId);
                         }
@@ -186,7 +185,6 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
                         MsgQuestion msgAnswer = (MsgQuestion) msg;
                         if (msgAnswer.isCheck()) {
                             String chatId = msgAnswer.getChatId();
-                            String s = "MsgQuestion " + "chatId:" + chatId + " toString:" + msg.toString();
                             if (null != chatId) {
                                 chatIds.add(chatId);
                             }
@@ -493,7 +491,6 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
             question.setMsg(inputMsg);
             prepareHistory(question);
             String qChatId = generateChatId(true);
-            String s = "本次chatId:" + qChatId;
             MsgQuestion msgQuestion = new MsgQuestion(question, question.getConvId());
             msgQuestion.setChatId(qChatId);
             adapter.addData(msgQuestion);
@@ -712,11 +709,6 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
                     msgAnswer.setChatId(chatId);
                     replaceAnswer(chatId, msgAnswer);
                     viewModel.saveAnswer(msgAnswer);
-                    if (success) {
-                        String s = "【返回成功】" + msgAnswer.toString() + " 回答内容:" + content;
-                    } else {
-                        String s = "【返回失败】" + "错误描述:" + content;
-                    }
                 }
             }
         }, interval);
@@ -766,7 +758,6 @@ public class AiChatFragment extends BaseViewModelFragment<AiChatFragmentBinding,
         int[] rvLoc = new int[2];
         binding.msgList.getLocationOnScreen(rvLoc);
         int rvY = (rvLoc[1] - popupHeight) - offset;
-        String s = "y=>" + popupY + " msgListY:" + rvY;
         popupY = Math.max(popupY, rvY);
         popup.showAtLocation(anchor, Gravity.NO_GRAVITY, popupX, popupY);
     }

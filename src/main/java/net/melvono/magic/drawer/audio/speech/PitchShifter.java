@@ -62,7 +62,6 @@ public class PitchShifter {
                     }
 
 
-                    String pitchString = "pitch Value" + input.tempo;
                     mSoundtouch.execute(input);
                 }
             });

@@ -94,8 +94,6 @@ public class SpeechClient {
                     String errMsg = jsonObject.getString("err_no");
 
 
-                    String responseStr = "response speech:" + response;
-                    String errMsgStr = "error: " + msg + ", msg: " + errMsg;
 
                     JSONArray resultsJson = jsonObject.getJSONArray("result");
                     if (resultsJson != null) {
@@ -106,7 +104,6 @@ public class SpeechClient {
                     if (resultsJson.length() > 0) {
                         result = resultsJson.get(0).toString();
 
-                        String resultDesc = "speech result:  " + result;
                         if (listener != null) {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -134,7 +131,6 @@ public class SpeechClient {
 
 
         final String result = SpeechClient.this.buildRequestJson(token, path);
-        String resultDesc = "getJsonParams :" + result;
 
         if (result != null && result.length() > 0) {
             final String url = "https://vop.baidu.com/server_api";

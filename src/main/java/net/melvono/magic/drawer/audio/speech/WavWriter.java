@@ -9,8 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class WavWriter {
 
@@ -143,9 +141,6 @@ public class WavWriter {
         if (deletePcm) {
             rawFile.delete();
         }
-        String str = "makePCMFileToWAVFile " + " success!"
-                + new SimpleDateFormat("yyyy-MM-dd hh:mm")
-                .format(new Date());
         return true;
     }
 }

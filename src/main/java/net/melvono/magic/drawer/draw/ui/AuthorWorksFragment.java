@@ -47,7 +47,6 @@ public class AuthorWorksFragment extends BaseViewModelFragment<FragmentOtherColl
     }
 
     private void loadMore() {
-        String logMessage = "loadMoreCollect  lid:" + lid;
         viewModel.loadAuthorCollections(false, Integer.valueOf(authorId), lid);
     }
 

@@ -38,7 +38,6 @@ public class AuthorWorksFragment2 extends BaseViewModelFragment<FragmentOtherCre
     }
 
     private void loadMore() {
-        String message = "loadMoreCreate  lid:" + lastId;
         viewModel.loadAuthorWorks(false, Integer.valueOf(authorId), lastId);
     }
 

@@ -43,7 +43,6 @@ public class MineCreateFragment extends BaseViewModelFragment<MineCreateFragment
     }
 
     private void loadMore() {
-        String logMessage = "loadMoreCreate  lid:" + lid;
         viewModel.loadCreates(false, lid);
     }
 

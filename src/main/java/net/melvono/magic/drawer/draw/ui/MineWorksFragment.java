@@ -83,7 +83,6 @@ public class MineWorksFragment extends BaseViewModelFragment<MineCollectFragment
     }
 
     private void loadMore() {
-        String logMessage = "loadMoreCollect  lid:" + lid;
         viewModel.loadFavorites(false, lid);
     }
 

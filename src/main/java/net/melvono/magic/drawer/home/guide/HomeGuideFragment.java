@@ -82,7 +82,6 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         binding.llTabDraw.setVisibility(CacheCleaner.isDrawEnabled() ? View.VISIBLE : View.GONE);
         binding.llTabDub.setVisibility(CacheCleaner.isDubEnabled() ? View.VISIBLE : View.GONE);
 
-        String message = "newGuideTag:" + guideTag;
         if (binding.llTabCopywriting.getVisibility() == View.VISIBLE) {
             tabViews.add(binding.llTabCopywriting);
             copyWritingTabIndex = tabViews.size() - 1;

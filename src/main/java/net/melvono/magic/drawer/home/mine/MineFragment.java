@@ -142,7 +142,6 @@ public class MineFragment extends BaseViewModelFragment<MineAiFragmentBinding, U
     }
 
     private void updateLoginState(boolean loggedIn) {
-        String message = "refreshUserLoginState:" + loggedIn;
         if (!loggedIn) {
             binding.llLogout.setVisibility(View.GONE);
             binding.llPhoneLogin.setVisibility(View.VISIBLE);

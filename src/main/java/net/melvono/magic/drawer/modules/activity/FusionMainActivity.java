@@ -217,7 +217,6 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
         if (getIntent() != null) {
             newGuideTag = getIntent().getStringExtra("tag_new_guide");
-            String message = "newGuideTag:" + newGuideTag;
         }
 
 

@@ -342,7 +342,6 @@ public class PersonalCenterActivity extends BaseViewModelActivity<PersonalCenter
 
     @Override
     public void onSave(String name) {
-        String log = "name: " + name;
         viewModel.updateNickname(name);
     }
 

@@ -133,7 +133,6 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                String imageSizeMessage = "img width:" + resource.getWidth() + " height:" + resource.getHeight();
                 binding.worksIcon.setImageBitmap(resource);
                 if (null != resource && resource.getWidth() > 0) {
                     int imageHeight = resource.getHeight();
@@ -155,7 +154,6 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                     params.width = width;
                     params.height = height;
                 }
-                String paramsSizeMessage = "params width:" + params.width + " height:" + params.height;
                 binding.worksIcon.setLayoutParams(params);
 
                 ViewGroup.LayoutParams frameLayoutParams = binding.picFrameIcon.getLayoutParams();
@@ -165,10 +163,8 @@ public class ResultShowActivity extends BaseViewModelActivity<ResultShowBinding,
                 binding.worksIcon.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String widgetSizeMessage = "widget width:" + binding.worksIcon.getWidth() + " height:" + binding.worksIcon.getHeight();
                         Rect rect = computeImageBounds(binding.worksIcon);
                         if (rect != null) {
-                            String rectSizeMessage = "rect width:" + rect.width() + " height:" + rect.height();
                             addTextLayer(rect.width(), rect.height(), null, null, "");
                         }
                     }

@@ -430,7 +430,6 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
         if (TextUtils.isEmpty(bdfy)) {
             uploadDrawWithoutPrompt();
         } else {
-            String tag = "bdfy:" + bdfy;
             try {
                 requestDraw(getPrompt(), net.melvono.magic.drawer.util.CryptoUtils.decrypt(bdfy, HashUtils.getShortDeviceId()));
             } catch (Exception e) {
@@ -535,12 +534,10 @@ public class AiDrawActivity extends BaseViewModelActivity<AiDrawBinding, AiDrawV
     }
 
     private void uploadDrawWithPrompt(String prompt) {
-        String msg = "toUploadRefFile is null :" + (uploadFile == null);
         viewModel.createDream(uploadFile, buildPrompt(true), prompt, styleId, proportionId);
     }
 
     private void uploadDrawWithoutPrompt() {
-        String msg = "toUploadRefFile is null :" + (uploadFile == null);
         viewModel.createDream(uploadFile, buildPrompt(true), "", styleId, proportionId);
     }
 

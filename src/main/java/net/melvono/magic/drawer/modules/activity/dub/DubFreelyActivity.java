@@ -145,7 +145,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
         dubDao.insert(dubRecord);
 
         EventBus.getDefault().post(new DubRecordChangedEvent());
-        String log = "freely path:" + path;
         audioUri = Uri.parse(path);
         playAudio(audioUri);
 
@@ -182,7 +181,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
     private void recognizeSpeech(Uri audioPath) {
         EventReporter.reportVoiceUsage();
         synthesizing = true;
-        String log = "handleSpeekTask:" + audioPath;
         SpeechClient.RecognitionListener recognitionListener = new SpeechClient.RecognitionListener() {
             @Override
             public void onResult(String result) {
@@ -205,7 +203,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
             }
         };
         String path = audioPath.toString();
-        String pathLog = "audio Path:" + path;
         new SpeechClient(path, recognitionListener).recognize();
     }
 
@@ -306,7 +303,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
         if (!TextUtils.isEmpty(dubText)) {
             //执行合成
             EventReporter.reportVoiceUsage();
-            String log = "ready create voice :" + getSelectedSpeakerType() + " text:" + dubText;
             synthesizing = true;
 
             SimpleDub simpleDub = new SimpleDub(dubText, getSelectedSpeakerType(), getSelectedTempo(), getSelectedPitch());
@@ -545,7 +541,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
     @Override
     public void onRecordReady(Uri audioPath, int duration) {
         duration = duration * 1000;
-        String log = "uri path:" + audioPath + " duration:" + duration;
 
         binding.durationText.setText(formatDuration(duration));
         rawRecordUri = audioPath;
@@ -656,7 +651,6 @@ public class DubFreelyActivity extends BaseViewModelActivity<ActivityDubFreelyBi
                 }
             }
         } catch (IOException e) {
-            String log = "save fail:" + e.getMessage();
             e.printStackTrace();
         }
 
