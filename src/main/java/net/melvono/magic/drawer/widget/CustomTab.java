@@ -39,9 +39,9 @@ public class CustomTab extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_tab, this);
         // 读取自定义属性：标题、文字颜色、文字大小
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTab);
-        tabTitle = ta.getString(0);
-        textColor = ta.getColor(1, Color.parseColor("#FF373543"));
-        textSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        tabTitle = ta.getString(R.styleable.CustomTab_ctTitle);
+        textColor = ta.getColor(R.styleable.CustomTab_ctTextColor, Color.parseColor("#FF373543"));
+        textSize = ta.getDimensionPixelSize(R.styleable.CustomTab_ctTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         ta.recycle();
         // 获取控件
         iconView = (ImageView) findViewById(R.id.icon_tab_tag);

@@ -56,20 +56,20 @@ public class CommonButton extends androidx.appcompat.widget.AppCompatTextView {
         // 获取属性
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButton);
         // 获取外部设置的属性值
-        cornerRadius = ta.getDimensionPixelOffset(1, defaultValue);
+        cornerRadius = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbRadius, defaultValue);
         //描边，默认为 2dp
-        strokeWidth = ta.getDimensionPixelOffset(8, DisplayUtils.dpToPxByXdpi(getContext(), 2));
+        strokeWidth = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbStrokeWidth, DisplayUtils.dpToPxByXdpi(getContext(), 2));
         //描边色,默认为主题色
-        strokeColor = ta.getColor(7, getResources().getColor(R.color.colorPrimary));
+        strokeColor = ta.getColor(R.styleable.CommonButton_cbStrokeColor, getResources().getColor(R.color.colorPrimary));
         //填充色,默认为透明
-        fillColor = ta.getColor(0, 0);
+        fillColor = ta.getColor(R.styleable.CommonButton_cbFillColor, 0);
         //填充类型,默认填充
-        shapeType = ta.getInt(2, 1);
+        shapeType = ta.getInt(R.styleable.CommonButton_cbShapeType, 1);
         //圆角,默认为0
-        topLeftRadius = ta.getDimensionPixelOffset(4, defaultValue);
-        topRightRadius = ta.getDimensionPixelOffset(6, defaultValue);
-        bottomRightRadius = ta.getDimensionPixelOffset(5, defaultValue);
-        bottomLeftRadius = ta.getDimensionPixelOffset(3, defaultValue);
+        topLeftRadius = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbLeftTop, defaultValue);
+        topRightRadius = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbRightTop, defaultValue);
+        bottomRightRadius = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbRightBottom, defaultValue);
+        bottomLeftRadius = ta.getDimensionPixelOffset(R.styleable.CommonButton_cbLeftBottom, defaultValue);
         if (defaultValue == topLeftRadius) {
             topLeftRadius = cornerRadius;
         }
