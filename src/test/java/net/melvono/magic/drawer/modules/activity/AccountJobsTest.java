@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** The account (issue 13): SMS login and logout on the mine page, the personal centre, the web pages. */
+/** The account: SMS login and logout on the mine page, the personal centre, the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PHONE = "13800138000";

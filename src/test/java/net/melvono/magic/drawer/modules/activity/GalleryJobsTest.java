@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** The gallery of works (issue 10): square, search, a work's page, its author, my gallery, browse history. */
+/** The gallery of works: square, search, a work's page, its author, my gallery, browse history. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobsTest {
     private Activity main;
