@@ -11,7 +11,6 @@ import app.support.HashUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.OkHttpClient;
 
@@ -142,7 +141,7 @@ public class ApiClient {
             return;
         }
         body = buildEncryptedBody(body);
-        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("vapi", "1")).upString(body))
+        OkGo.<String>post(url).retryCount(2).headers("vapi", "1").upString(body)
                 .execute(callback);
     }
 
@@ -156,7 +155,7 @@ public class ApiClient {
         if (ObjectUtils.isNotNull(tokenBean) && !TextUtils.isEmpty(tokenBean.getTokenType()) && !TextUtils.isEmpty(tokenBean.getAccessToken())) {
             tokenBody = tokenBean.getTokenType();
             String tokenT = tokenBody + " " + tokenBean.getAccessToken();
-            ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("Authorization", tokenT)).headers("vapi", "1")).upString(body))
+            OkGo.<String>post(url).retryCount(2).headers("Authorization", tokenT).headers("vapi", "1").upString(body)
                     .execute(callback);
         } else if (ObjectUtils.isNotNull(callback)) {
             callback.onError(null);
@@ -174,7 +173,7 @@ public class ApiClient {
             tokenT = tokenBean.getTokenType();
             tokenT = tokenT + " " + tokenBean.getAccessToken();
         }
-        ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(url).retryCount(2)).headers("Authorization", tokenT)).headers("vapi", "1")).headers("pkg", AppInfo.getInstance().AppPackageName)).upJson(body))
+        OkGo.<String>post(url).retryCount(2).headers("Authorization", tokenT).headers("vapi", "1").headers("pkg", AppInfo.getInstance().AppPackageName).upJson(body)
                 .execute(callback);
     }
 }
