@@ -65,7 +65,7 @@ public final class CopyWritingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_create;
-      TextView btnCreate = (TextView) rootView.findViewById(id);
+      TextView btnCreate = rootView.findViewById(id);
       if (btnCreate == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class CopyWritingBinding implements ViewBinding {
       }
 
       id = R.id.icon_back;
-      ImageView iconBack = (ImageView) rootView.findViewById(id);
+      ImageView iconBack = rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

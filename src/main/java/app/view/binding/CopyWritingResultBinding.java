@@ -81,31 +81,31 @@ public final class CopyWritingResultBinding implements ViewBinding {
       }
 
       id = R.id.btn_recreate;
-      TextView btnRecreate = (TextView) rootView.findViewById(id);
+      TextView btnRecreate = rootView.findViewById(id);
       if (btnRecreate == null) {
         break missingId;
       }
 
       id = R.id.condition;
-      LinearLayout condition = (LinearLayout) rootView.findViewById(id);
+      LinearLayout condition = rootView.findViewById(id);
       if (condition == null) {
         break missingId;
       }
 
       id = R.id.icon_back;
-      ImageView iconBack = (ImageView) rootView.findViewById(id);
+      ImageView iconBack = rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.tv_result_content;
-      TextView tvResultContent = (TextView) rootView.findViewById(id);
+      TextView tvResultContent = rootView.findViewById(id);
       if (tvResultContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

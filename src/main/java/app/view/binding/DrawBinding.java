@@ -74,7 +74,7 @@ public final class DrawBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) rootView.findViewById(id);
+      ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DrawBinding implements ViewBinding {
       }
 
       id = com.wl.android.magic.drawer.R.id.rl_tab;
-      RelativeLayout rlTab = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTab = rootView.findViewById(id);
       if (rlTab == null) {
         break missingId;
       }

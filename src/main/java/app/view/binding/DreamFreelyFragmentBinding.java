@@ -110,7 +110,7 @@ public final class DreamFreelyFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_manufacture;
-      TextView btnManufacture = (TextView) rootView.findViewById(id);
+      TextView btnManufacture = rootView.findViewById(id);
       if (btnManufacture == null) {
         break missingId;
       }
@@ -122,73 +122,73 @@ public final class DreamFreelyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.ll_choose_pic;
-      LinearLayout llChoosePic = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llChoosePic = rootView.findViewById(id);
       if (llChoosePic == null) {
         break missingId;
       }
 
       id = R.id.ll_dream_mirror;
-      LinearLayout llDreamMirror = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDreamMirror = rootView.findViewById(id);
       if (llDreamMirror == null) {
         break missingId;
       }
 
       id = R.id.ll_no_pic;
-      LinearLayout llNoPic = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNoPic = rootView.findViewById(id);
       if (llNoPic == null) {
         break missingId;
       }
 
       id = R.id.ll_refresh_tag;
-      LinearLayout llRefreshTag = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRefreshTag = rootView.findViewById(id);
       if (llRefreshTag == null) {
         break missingId;
       }
 
       id = R.id.ll_style_container_1;
-      LinearLayout llStyleContainer1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llStyleContainer1 = rootView.findViewById(id);
       if (llStyleContainer1 == null) {
         break missingId;
       }
 
       id = R.id.ll_style_container_2;
-      LinearLayout llStyleContainer2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llStyleContainer2 = rootView.findViewById(id);
       if (llStyleContainer2 == null) {
         break missingId;
       }
 
       id = R.id.panel_vip_tip;
-      LinearLayout panelVipTip = (LinearLayout) rootView.findViewById(id);
+      LinearLayout panelVipTip = rootView.findViewById(id);
       if (panelVipTip == null) {
         break missingId;
       }
 
       id = R.id.picture_cover;
-      ImageView pictureCover = (ImageView) rootView.findViewById(id);
+      ImageView pictureCover = rootView.findViewById(id);
       if (pictureCover == null) {
         break missingId;
       }
 
       id = R.id.root;
-      LinearLayout root = (LinearLayout) rootView.findViewById(id);
+      LinearLayout root = rootView.findViewById(id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.rv_dream_mirror;
-      RecyclerView rvDreamMirror = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvDreamMirror = rootView.findViewById(id);
       if (rvDreamMirror == null) {
         break missingId;
       }
 
       id = R.id.rv_proporation;
-      RecyclerView rvProporation = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvProporation = rootView.findViewById(id);
       if (rvProporation == null) {
         break missingId;
       }
 
       id = R.id.rv_style;
-      RecyclerView rvStyle = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvStyle = rootView.findViewById(id);
       if (rvStyle == null) {
         break missingId;
       }

@@ -69,25 +69,25 @@ public final class DubRecordFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_close_choose;
-      ImageView iconCloseChoose = (ImageView) rootView.findViewById(id);
+      ImageView iconCloseChoose = rootView.findViewById(id);
       if (iconCloseChoose == null) {
         break missingId;
       }
 
       id = R.id.icon_delete_msg;
-      ImageView iconDeleteMsg = (ImageView) rootView.findViewById(id);
+      ImageView iconDeleteMsg = rootView.findViewById(id);
       if (iconDeleteMsg == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) rootView.findViewById(id);
+      RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.panel_delete;
-      LinearLayout panelDelete = (LinearLayout) rootView.findViewById(id);
+      LinearLayout panelDelete = rootView.findViewById(id);
       if (panelDelete == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class ExhibitionFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_top;
-      ImageView bgTop = (ImageView) rootView.findViewById(id);
+      ImageView bgTop = rootView.findViewById(id);
       if (bgTop == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.ico_clear_text;
-      ImageView icoClearText = (ImageView) rootView.findViewById(id);
+      ImageView icoClearText = rootView.findViewById(id);
       if (icoClearText == null) {
         break missingId;
       }
 
       id = R.id.ll_search_panel;
-      LinearLayout llSearchPanel = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearchPanel = rootView.findViewById(id);
       if (llSearchPanel == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ExhibitionFragmentBinding implements ViewBinding {
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTop = rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rv_exhibition;
-      RecyclerView rvExhibition = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvExhibition = rootView.findViewById(id);
       if (rvExhibition == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class WebLayoutBinding implements ViewBinding {
       }
 
       id = com.wl.android.magic.drawer.R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -114,37 +114,37 @@ public final class WorksDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_collect;
-      ImageView ivCollect = (ImageView) rootView.findViewById(id);
+      ImageView ivCollect = rootView.findViewById(id);
       if (ivCollect == null) {
         break missingId;
       }
 
       id = R.id.iv_download_works;
-      ImageView ivDownloadWorks = (ImageView) rootView.findViewById(id);
+      ImageView ivDownloadWorks = rootView.findViewById(id);
       if (ivDownloadWorks == null) {
         break missingId;
       }
 
       id = R.id.iv_share_works;
-      ImageView ivShareWorks = (ImageView) rootView.findViewById(id);
+      ImageView ivShareWorks = rootView.findViewById(id);
       if (ivShareWorks == null) {
         break missingId;
       }
 
       id = R.id.iv_spot;
-      ImageView ivSpot = (ImageView) rootView.findViewById(id);
+      ImageView ivSpot = rootView.findViewById(id);
       if (ivSpot == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_off;
-      ImageView ivTipOff = (ImageView) rootView.findViewById(id);
+      ImageView ivTipOff = rootView.findViewById(id);
       if (ivTipOff == null) {
         break missingId;
       }
@@ -156,55 +156,55 @@ public final class WorksDetailsBinding implements ViewBinding {
       }
 
       id = R.id.iv_works_details;
-      ImageView ivWorksDetails = (ImageView) rootView.findViewById(id);
+      ImageView ivWorksDetails = rootView.findViewById(id);
       if (ivWorksDetails == null) {
         break missingId;
       }
 
       id = R.id.ll_works_details;
-      LinearLayout llWorksDetails = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWorksDetails = rootView.findViewById(id);
       if (llWorksDetails == null) {
         break missingId;
       }
 
       id = R.id.rl_works_details_header;
-      RelativeLayout rlWorksDetailsHeader = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlWorksDetailsHeader = rootView.findViewById(id);
       if (rlWorksDetailsHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_done_same_works;
-      TextView tvDoneSameWorks = (TextView) rootView.findViewById(id);
+      TextView tvDoneSameWorks = rootView.findViewById(id);
       if (tvDoneSameWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_dream_content;
-      TextView tvDreamContent = (TextView) rootView.findViewById(id);
+      TextView tvDreamContent = rootView.findViewById(id);
       if (tvDreamContent == null) {
         break missingId;
       }
 
       id = R.id.tv_dream_content_details;
-      TextView tvDreamContentDetails = (TextView) rootView.findViewById(id);
+      TextView tvDreamContentDetails = rootView.findViewById(id);
       if (tvDreamContentDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_dream_id;
-      TextView tvDreamId = (TextView) rootView.findViewById(id);
+      TextView tvDreamId = rootView.findViewById(id);
       if (tvDreamId == null) {
         break missingId;
       }
 
       id = R.id.tv_user_id;
-      TextView tvUserId = (TextView) rootView.findViewById(id);
+      TextView tvUserId = rootView.findViewById(id);
       if (tvUserId == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }

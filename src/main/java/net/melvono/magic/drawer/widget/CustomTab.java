@@ -44,8 +44,8 @@ public class CustomTab extends RelativeLayout {
         textSize = ta.getDimensionPixelSize(R.styleable.CustomTab_ctTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         ta.recycle();
         // 获取控件
-        iconView = (ImageView) findViewById(R.id.icon_tab_tag);
-        nameView = (TextView) findViewById(R.id.tv_tab_name);
+        iconView = findViewById(R.id.icon_tab_tag);
+        nameView = findViewById(R.id.tv_tab_name);
         nameView.setText(tabTitle);
         nameView.setTextColor(textColor);
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -157,9 +157,9 @@ public class WhacAMoleView extends RelativeLayout implements Runnable {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(
                 R.layout.view_game, this);
-        holeBackground = (ImageView) findViewById(R.id.bg_hole);
-        scoreTimesLayout = (RelativeLayout) findViewById(R.id.rl_score_times);
-        readyBackground = (ImageView) findViewById(R.id.ready_start_top_bg);
+        holeBackground = findViewById(R.id.bg_hole);
+        scoreTimesLayout = findViewById(R.id.rl_score_times);
+        readyBackground = findViewById(R.id.ready_start_top_bg);
         scoreText = findViewById(R.id.tv_scores);
         clockText = findViewById(R.id.tv_clock_times);
         progressTip = findViewById(R.id.iv_progress_tip);
