@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.json.util.JsonUtils;
+import com.google.gson.Gson;
 import app.view.binding.DubActivityBinding;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -338,7 +338,7 @@ public class DubActivity extends BaseViewModelActivity<DubActivityBinding, Voice
         dr.setTs(System.currentTimeMillis());
         dr.setAudioPath(path);
         dr.setRid(HashUtils.md5("dub_record_" + System.currentTimeMillis()));
-        dr.setEntityContent(JsonUtils.toJson(detail));
+        dr.setEntityContent(new Gson().toJson(detail));
         dao.insert(dr);
         EventBus.getDefault().post(new DubRecordChangedEvent());
         DubDetailActivity.startDetail(getContext(), title, content, path, roleAdapter.getItem(selectedRoleIndex), speedAdapter.getItem(selectedSpeedIndex));

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.json.util.JsonUtils;
 
 import com.google.gson.Gson;
 import com.wl.android.magic.drawer.R;
@@ -67,8 +66,8 @@ public class HistoryDetailFragmentTest {
     @Test
     public void listsReopensAndDeletesDubRecords() throws Exception {
         DubDao dao = BaseRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).dubDao();
-        // as DubActivity (text to speech, fastjson) and DubFreelyActivity (voice changer, Gson) store them
-        dao.insert(record("tts", "配音", 1000L, JsonUtils.toJson(new DubDetail(false, "配音 text",
+        // as DubActivity (text to speech) and DubFreelyActivity (voice changer) store them, with Gson
+        dao.insert(record("tts", "配音", 1000L, new Gson().toJson(new DubDetail(false, "配音 text",
                 new VoiceRole(1, 0, "萌妹"), new VoiceSpeed(1.0f, "正常"), "/data/tts.wav", ""))));
         DubDetail freely = new DubDetail(false, "变声 text", new VoiceRole(2, 0, "机器人"), null, "/data/freely.wav", "/data/raw.wav");
         freely.setFreely(true);
