@@ -20,7 +20,7 @@ import java.util.List;
 import net.melvono.magic.drawer.home.guide.HomeGuideFragment;
 import net.melvono.magic.drawer.home.mine.MineFragment;
 import net.melvono.magic.drawer.modules.activity.FusionMainActivity;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +93,7 @@ public class StartTest {
 
     @Test
     public void mainScreenOpensTheTabItsStartIndexNames() throws Exception {
-        CacheCleaner.clean();
+        TabConfig.initTabConfig();
         FusionMainActivity.start(RuntimeEnvironment.getApplication(), FusionMainActivity.mineTabIndex);
         screens.followStarted();
         screens.run(500);

@@ -25,7 +25,7 @@ import net.melvono.magic.drawer.bean.multi.vipcenter.PayInfo;
 import net.melvono.magic.drawer.bean.multi.vipcenter.PayMent;
 import net.melvono.magic.drawer.bean.multi.vipcenter.Recharge;
 import net.melvono.magic.drawer.manager.RechargeManager;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 import net.melvono.magic.drawer.util.ObjectUtils;
 
 public class VipViewModel extends ViewModel {
@@ -132,7 +132,7 @@ public class VipViewModel extends ViewModel {
                                         public void onComplete() {
                                             if (DialogUtils.getType() == 1)
                                                 CountdownStore.start();
-                                            CacheCleaner.clean();
+                                            TabConfig.initTabConfig();
                                             CredentialStore.loadConfig(SettingStore.getConfig());
                                             loginSuccess.postValue(true);
                                         }

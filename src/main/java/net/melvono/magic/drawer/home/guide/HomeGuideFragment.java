@@ -34,7 +34,7 @@ import net.melvono.magic.drawer.listener.ViewClickListener;
 import net.melvono.magic.drawer.manager.SceneCache;
 import net.melvono.magic.drawer.modules.activity.VipDialogActivity;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 import net.melvono.magic.drawer.viewmodel.SceneViewModel;
 import net.melvono.magic.drawer.widget.guide.GuideClickView;
 
@@ -78,9 +78,9 @@ public class HomeGuideFragment extends BaseViewModelFragment<HomeFragmentBinding
         binding.llTabDraw.setOnClickListener(this);
         binding.llTabDub.setOnClickListener(this);
         // 根据开关显示对应的tab
-        binding.llTabCopywriting.setVisibility(CacheCleaner.isCopywritingEnabled() ? View.VISIBLE : View.GONE);
-        binding.llTabDraw.setVisibility(CacheCleaner.isDrawEnabled() ? View.VISIBLE : View.GONE);
-        binding.llTabDub.setVisibility(CacheCleaner.isDubEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabCopywriting.setVisibility(TabConfig.isCopywritingEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabDraw.setVisibility(TabConfig.isDrawEnabled() ? View.VISIBLE : View.GONE);
+        binding.llTabDub.setVisibility(TabConfig.isDubEnabled() ? View.VISIBLE : View.GONE);
 
         if (binding.llTabCopywriting.getVisibility() == View.VISIBLE) {
             tabViews.add(binding.llTabCopywriting);

@@ -35,7 +35,7 @@ import net.melvono.magic.drawer.aichat.chat.AiChatFragment;
 import net.melvono.magic.drawer.home.guide.HomeGuideFragment;
 import net.melvono.magic.drawer.home.mine.MineFragment;
 import net.melvono.magic.drawer.manager.AudioFloatManager;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +123,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         if (bundle != null) {
 
             homeFragment = fragmentManager.getFragment(bundle, "key_home");
-            if (CacheCleaner.isAiChatEnabled())
+            if (TabConfig.isAiChatEnabled())
                 aiChatFragment = fragmentManager.getFragment(bundle, "key_ai_chat");
             mineFragment = fragmentManager.getFragment(bundle, "key_mine");
             selectedIndex = bundle.getInt("saved_index");
@@ -132,7 +132,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         } else {
 
             homeFragment = HomeGuideFragment.newInstance(newGuideTag);
-            if (CacheCleaner.isAiChatEnabled())
+            if (TabConfig.isAiChatEnabled())
                 aiChatFragment = BaseFragment.newInstance(AiChatFragment.class);
             mineFragment = BaseFragment.newInstance(MineFragment.class);
 
@@ -141,7 +141,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
 
 
         fragments.add(homeFragment);
-        if (CacheCleaner.isAiChatEnabled())
+        if (TabConfig.isAiChatEnabled())
             fragments.add(aiChatFragment);
         fragments.add(mineFragment);
 
@@ -166,7 +166,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         }
         tabViews.clear();
         tabViews.add(binding.llTabHomeChild);
-        if (CacheCleaner.isAiChatEnabled()) {
+        if (TabConfig.isAiChatEnabled()) {
             binding.llTabAi.setVisibility(View.VISIBLE);
             tabViews.add(binding.llTabAiChild);
         } else {
@@ -294,7 +294,7 @@ public class FusionMainActivity extends BaseActivity<ActivityFusionMainBinding> 
         }
     }
 
-    public static final int mineTabIndex = CacheCleaner.isAiChatEnabled() ? 2 : 1;
+    public static final int mineTabIndex = TabConfig.isAiChatEnabled() ? 2 : 1;
 
     private void refreshState() {
 

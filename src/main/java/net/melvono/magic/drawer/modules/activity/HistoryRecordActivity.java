@@ -21,7 +21,7 @@ import net.melvono.magic.drawer.ui.fragment.record.CopyWritingRecordFragment;
 import net.melvono.magic.drawer.ui.fragment.record.DrawRecordFragment;
 import net.melvono.magic.drawer.ui.fragment.record.HistoryDetailFragment;
 import net.melvono.magic.drawer.listener.CheckedListener;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 
 /**
  * 历史记录页
@@ -75,66 +75,66 @@ public class HistoryRecordActivity extends BaseLoadingActivity<HistoryRecordBind
         binding.llTabDub.setOnClickListener(this);
 
         // 显示/隐藏Tab
-        if (CacheCleaner.isCopywritingEnabled()) {
+        if (TabConfig.isCopywritingEnabled()) {
             binding.llTabCopywriting.setVisibility(View.VISIBLE);
         } else {
             binding.llTabCopywriting.setVisibility(View.GONE);
         }
 
-        if (CacheCleaner.isDrawEnabled()) {
+        if (TabConfig.isDrawEnabled()) {
             binding.llTabDraw.setVisibility(View.VISIBLE);
         } else {
             binding.llTabDraw.setVisibility(View.GONE);
         }
 
-        if (CacheCleaner.isDubEnabled()) {
+        if (TabConfig.isDubEnabled()) {
             binding.llTabDub.setVisibility(View.VISIBLE);
         } else {
             binding.llTabDub.setVisibility(View.GONE);
         }
 
         // 收集tab索引（根据可见性）
-        if (CacheCleaner.isCopywritingEnabled()) {
+        if (TabConfig.isCopywritingEnabled()) {
             listTabIndex = tabViews.size();
             tabViews.add(binding.llTabCopywriting);
         }
 
-        if (CacheCleaner.isDrawEnabled()) {
+        if (TabConfig.isDrawEnabled()) {
             chartTabIndex = tabViews.size();
             tabViews.add(binding.llTabDraw);
         }
 
-        if (CacheCleaner.isDubEnabled()) {
+        if (TabConfig.isDubEnabled()) {
             detailTabIndex = tabViews.size();
             tabViews.add(binding.llTabDub);
         }
 
         // 初始化Fragment
-        if (CacheCleaner.isCopywritingEnabled()) {
+        if (TabConfig.isCopywritingEnabled()) {
             listFragment = BaseFragment.newInstance(CopyWritingRecordFragment.class);
             listFragment.setEditListener(this);
         }
 
-        if (CacheCleaner.isDrawEnabled()) {
+        if (TabConfig.isDrawEnabled()) {
             chartFragment = BaseFragment.newInstance(DrawRecordFragment.class);
             chartFragment.setEditListener(this);
         }
 
-        if (CacheCleaner.isDubEnabled()) {
+        if (TabConfig.isDubEnabled()) {
             detailFragment = BaseFragment.newInstance(HistoryDetailFragment.class);
             detailFragment.setEditListener(this);
         }
 
         // 按显示状态添加Fragment
-        if (CacheCleaner.isCopywritingEnabled()) {
+        if (TabConfig.isCopywritingEnabled()) {
             fragments.add(listFragment);
         }
 
-        if (CacheCleaner.isDrawEnabled()) {
+        if (TabConfig.isDrawEnabled()) {
             fragments.add(chartFragment);
         }
 
-        if (CacheCleaner.isDubEnabled()) {
+        if (TabConfig.isDubEnabled()) {
             fragments.add(detailFragment);
         }
 

@@ -6,7 +6,7 @@ import app.view.binding.NewGuideBinding;
 
 import net.melvono.magic.drawer.base2.BaseLoadingActivity;
 import net.melvono.magic.drawer.util.Analytics;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 
 public class NewGuideActivity extends BaseLoadingActivity<NewGuideBinding> implements View.OnClickListener {
 
@@ -22,19 +22,19 @@ public class NewGuideActivity extends BaseLoadingActivity<NewGuideBinding> imple
         binding.drawLayout.setOnClickListener(this);
         binding.dubLayout.setOnClickListener(this);
 
-        if (CacheCleaner.isCopywritingEnabled()) {
+        if (TabConfig.isCopywritingEnabled()) {
             binding.copyWritingLayout.setVisibility(View.VISIBLE);
         } else {
             binding.copyWritingLayout.setVisibility(View.GONE);
         }
 
-        if (CacheCleaner.isDrawEnabled()) {
+        if (TabConfig.isDrawEnabled()) {
             binding.drawLayout.setVisibility(View.VISIBLE);
         } else {
             binding.drawLayout.setVisibility(View.GONE);
         }
 
-        if (CacheCleaner.isDubEnabled()) {
+        if (TabConfig.isDubEnabled()) {
             binding.dubLayout.setVisibility(View.VISIBLE);
         } else {
             binding.dubLayout.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import net.melvono.magic.drawer.dao.dub.DubRecord;
 import net.melvono.magic.drawer.modules.activity.HistoryRecordActivity;
 import net.melvono.magic.drawer.modules.activity.dub.DubDetailActivity;
 import net.melvono.magic.drawer.modules.activity.dub.DubFreelyActivity;
-import net.melvono.magic.drawer.util.CacheCleaner;
+import net.melvono.magic.drawer.util.TabConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +73,7 @@ public class HistoryDetailFragmentTest {
         freely.setFreely(true);
         dao.insert(record("freely", "变声", 2000L, new Gson().toJson(freely)));
 
-        CacheCleaner.initTabConfig();
+        TabConfig.initTabConfig();
         HistoryRecordActivity activity = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
         activity.findViewById(R.id.ll_tab_dub).performClick();
         idle(30);

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import net.melvono.magic.drawer.base.SettingStore;
 
-public class CacheCleaner {
+/**
+ * 首页各 tab（文案、绘画、配音）的显示开关，取自配置中的 tabShowConfig
+ */
+public class TabConfig {
 
     private static boolean firstTabShown;
     private static boolean secondTabShown;
@@ -50,13 +53,6 @@ public class CacheCleaner {
 
     public static boolean getThirdTabShown() {
         return thirdTabShown;
-    }
-
-    /**
-     * 登录拿到新的配置后重新读取 tab 开关
-     */
-    public static void clean() {
-        initTabConfig();
     }
 
     public static boolean isCopywritingEnabled() {
