@@ -19,13 +19,13 @@ public class PitchShifter {
         destPath = uuid;
     }
 
-    public void startPitch(double pitchValue, double tempValue) {
+    public void startPitch(double pitchValue, double tempoValue) {
         String outputfile = AudioPaths.processOutputPath(sourcePath, destPath);
         String sourceFile = AudioPaths.recodePath(sourcePath);
-        runPitchShift(pitchValue, tempValue, sourceFile, outputfile);
+        runPitchShift(pitchValue, tempoValue, sourceFile, outputfile);
     }
 
-    public void runPitchShift(double pitchValue, double tempValue, final String sourcePath, final String outputPath) {
+    public void runPitchShift(double pitchValue, double tempoValue, final String sourcePath, final String outputPath) {
         try {
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -49,7 +49,7 @@ public class PitchShifter {
                     ProcessTask.Parameters input=mSoundtouch.new Parameters();
                     input.inFileName=sourcePath;
                     input.outFileName=outputPath;
-                    input.tempo=((float)tempValue)*(2*0.01f);
+                    input.tempo=((float)tempoValue)*(2*0.01f);
                     if (input.tempo < 0.1f) {
                         input.tempo= 0.1f;
                     }
