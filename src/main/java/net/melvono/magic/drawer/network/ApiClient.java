@@ -82,8 +82,6 @@ public class ApiClient {
                     }
                 } else if (response.code() == 401) {//未登录态
                     callback.onError(-1, StringRes.getString(R.string.login_time_out));
-                } else if (response.code() == 500) {
-                    callback.onError(-1, "");
                 } else {
                     callback.onError(-1, "");
                 }

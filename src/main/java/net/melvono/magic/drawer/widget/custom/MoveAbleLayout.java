@@ -378,7 +378,6 @@ public class MoveAbleLayout extends RelativeLayout {
                             pinchOffsetY = midPoint((int) startX2, (int) startY2, (int) firstX, (int) firstY).y - container.getY();
 
                             pinchBaseDistance = spacing(event, event.findPointerIndex(firstPointerId), event.findPointerIndex(secondPointerId));
-                            pinchStartDistance = pinchBaseDistance;
                             baseRotation = container.getRotation();
 
                             break;
@@ -414,14 +413,7 @@ public class MoveAbleLayout extends RelativeLayout {
                                 container.setRotation(rotation);
 
                                 float pinchDistance = spacing(event, event.findPointerIndex(firstPointerId), event.findPointerIndex(secondPointerId));
-                                scale = pinchDistance / pinchStartDistance;
-
-                                if (pinchDistance > pinchBaseDistance + 1) {
-                                    pinchBaseDistance = pinchDistance;
-                                }
-                                if (pinchDistance < pinchBaseDistance - 1) {
-                                    pinchBaseDistance = pinchDistance;
-                                }
+                                scale = pinchDistance / pinchBaseDistance;
                                 if (myRelativeTouchCallBack != null) {
                                     myRelativeTouchCallBack.onViewMoved(selectedView);
                                 }
@@ -471,8 +463,6 @@ public class MoveAbleLayout extends RelativeLayout {
     private float startY2;
 
     private float pinchBaseDistance = 0;
-
-    private float pinchStartDistance = 0;
 
     public List<ImageView> getImgList() {
         return imgList;
