@@ -144,21 +144,7 @@ public class DubTest {
 
     @Test
     public void recordedClipWithAnEffectGivesAChangedFileAndEachEffectItsOwn() throws Exception {
-        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        int[] heard = new int[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a microphone: three syllables, then quiet
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2, heard[0]++) {
-                    double t = heard[0] / 16000.0;
-                    short s = t < 1.5 && t % 0.5 < 0.3 ? (short) (8000 * Math.sin(2 * Math.PI * 180 * t)) : 0;
-                    data[offset + i] = (byte) s;
-                    data[offset + i + 1] = (byte) (s >> 8);
-                }
-                SystemClock.sleep(size / 32); // as fast as a real one
-                return size;
-            }
-        });
+        int[] heard = microphone(true);
         DubFreelyActivity freely = openScene(1, true, R.id.rv_list);
         freely.findViewById(R.id.btn_record_audio).performClick();
         run.until(() -> heard[0] > 16000 * 2);
@@ -182,17 +168,7 @@ public class DubTest {
 
     @Test
     public void aSilentClipIsNotRecognisedAndSaysSo() throws Exception {
-        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        int[] heard = new int[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a quiet microphone
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                Arrays.fill(data, offset, offset + size, (byte) 0);
-                heard[0] += size / 2;
-                SystemClock.sleep(size / 32);
-                return size;
-            }
-        });
+        int[] heard = microphone(false);
         DubFreelyActivity freely = openScene(1, true, R.id.rv_list);
         freely.findViewById(R.id.btn_record_audio).performClick();
         run.until(() -> heard[0] > 16000);
@@ -310,6 +286,26 @@ public class DubTest {
         DubDetailActivity detail = (DubDetailActivity) run.current;
         run.until(() -> detail.findViewById(R.id.ico_play).isSelected());
         return detail;
+    }
+
+    /** A granted microphone that hears three syllables and then quiet, or (speaks false) only quiet; counts the samples heard. */
+    private int[] microphone(boolean speaks) {
+        shadowOf(run.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int[] heard = new int[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, heard[0]++) {
+                    double t = heard[0] / 16000.0;
+                    short s = speaks && t < 1.5 && t % 0.5 < 0.3 ? (short) (8000 * Math.sin(2 * Math.PI * 180 * t)) : 0;
+                    data[offset + i] = (byte) s;
+                    data[offset + i + 1] = (byte) (s >> 8);
+                }
+                SystemClock.sleep(size / 32); // as fast as a real one
+                return size;
+            }
+        });
+        return heard;
     }
 
     /** The user answers Android's permission screen, started by the app's request; Android hands the answer back. */
