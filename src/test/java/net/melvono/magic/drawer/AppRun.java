@@ -67,7 +67,7 @@ public final class AppRun {
     }
 
     /** Opens the manifest's launcher activity (the splash screen). */
-    private Activity launch() {
+    public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(main.setClassName(app, app.getPackageManager().resolveActivity(main, 0).activityInfo.name));
     }
