@@ -107,10 +107,10 @@ public class ScreenWalkTest {
 
     /** Each control and text shown under root has a size and, outside a list or scroll view, lies on the screen. */
     private static void usable(View root) {
-        check(root, root, false);
+        usable(root, false);
     }
 
-    private static void check(View view, View root, boolean scrolls) {
+    private static void usable(View view, boolean scrolls) {
         if (!view.isShown()) {
             return;
         }
@@ -123,7 +123,7 @@ public class ScreenWalkTest {
             boolean inner = scrolls || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
                     || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ViewPager;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                check(((ViewGroup) view).getChildAt(i), root, inner);
+                usable(((ViewGroup) view).getChildAt(i), inner);
             }
         }
     }
